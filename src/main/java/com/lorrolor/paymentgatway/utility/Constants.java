@@ -1,0 +1,13 @@
+package com.lorrolor.paymentgatway.utility;
+
+public class Constants {
+
+	// Constant used for API Handling
+
+	public final static String TRANS_URL="https://secure.ccavenue.com/transaction/initTrans";
+
+	public final static String PARAMETER_SEP = "&";
+
+	public final static String PARAMETER_EQUALS = "=";
+
+}

@@ -1,0 +1,101 @@
+package com.lorrolor.view.mvp_view;
+
+import com.lorrolor.model.CategoryModel;
+import com.lorrolor.model.CouponBuyModel;
+import com.lorrolor.model.MyPostModel;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * Post contract covering categories, post lists, creation, editing, publishing, likes, deletion
+ * and footprint changes.
+ */
+public interface PostMVP {
+    public interface View{
+        void setError(int responseCode, String message);
+        void success(int responseCode, String message);
+        void category_success(int responseCode, String message, ArrayList<CategoryModel> category_list);
+        void subcategory_success(int responseCode, String message, ArrayList<CategoryModel> category_list);
+        void thirdcategory_success(int responseCode, String message, ArrayList<CategoryModel> category_list);
+        void thirdcategory_error(int responseCode, String message);
+        void pagination_success(int responseCode, String message, ArrayList<MyPostModel> event_list);
+        void post_success(int responseCode, String message, ArrayList<MyPostModel> event_list);
+        void paginationerror(int responseCode, String message);
+        void coupons_list_success(int responseCode, String message, ArrayList<CouponBuyModel> coupons_list);
+        void setEventEmpty(int responseCode, String message);
+        /**
+         * new_pos is the position given to Presenter.like_dislike, so the view can update that one
+         * row.
+         */
+        void like_dislike(int responseCode, String message, int new_pos);
+        /**
+         * pos is the position given to Presenter.delete_event.
+         */
+        void del_success(int responseCode, String message, int pos);
+        /**
+         * Unlike the like and delete callbacks, this one carries no position.
+         */
+        void change_success(String s, int responseCode);
+    }
+    public interface Presenter{
+        void getcategory( );
+        void get_subcategory(int category_id);
+        void get_thirdcategory(int category_id);
+        void getpost_pagination( String page);
+        void getall_post(String user_id );
+        void contact_list(String android_id);
+        /**
+         * Every field goes as a String, including lat, lng, amount and quantity. Callers must
+         * format numbers before passing them.
+         */
+        void create_activity(String post_id, String contact_number,
+                             String description, String featured_status,
+                             String user_id, String coupon_type,
+                             String images, String coupon_amount,
+                             String address, String location_helper,
+                             String lat, String lng,
+                             String fourwheeler_status, String quantity,
+                             String twowheeler_status);
+        /**
+         * Takes the same fields as create_activity plus an image File to upload.
+         */
+        void create_activity_fileupload(String post_id, String contact_number,
+                                        String description, String featured_status,
+                                        String user_id, String coupon_type,
+                                        String images, String coupon_amount,
+                                        String address, String location_helper,
+                                        String lat, String lng,
+                                        String fourwheeler_status, String quantity,
+                                        String twowheeler_status,
+                                        File imgFile
+                                        );
+        void edit_activity_info(String s);
+        /**
+         * An update goes either as one JSONObject here or as separate fields plus a file below.
+         */
+        void update_activity(JSONObject jsnUpdate);
+        /**
+         * Takes the same field order as create_activity_fileupload. Keep the two in step.
+         */
+        void update_activity_fileupload(String post_id, String contact_number,
+                                        String description, String featured_status,
+                                        String user_id, String coupon_type,
+                                        String images, String coupon_amount,
+                                        String address, String location_helper,
+                                        String lat, String lng,
+                                        String fourwheeler_status, String quantity,
+                                        String twowheeler_status,
+                                        File imgFile);
+        void publish_event(String s);
+        void filter(String category_id);
+        /**
+         * The int is a list position, not an id.
+         */
+        void like_dislike(JSONObject like_post, int pos);
+        void delete_event(JSONObject published_user, int pos);
+        void change_footprint(String footprint_point, int pos);
+    }
+}
