@@ -1,0 +1,31 @@
+package com.lorrolor.model;
+
+/**
+ * A drawer menu row: the id picks the screen it opens.
+ */
+public class NavigationModel {
+
+    int id;
+    String name;
+
+    public NavigationModel(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

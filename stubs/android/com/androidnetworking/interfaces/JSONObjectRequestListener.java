@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Fast Android Networking's JSON reply callback (see AndroidNetworking).
+ */
+package com.androidnetworking.interfaces;
+
+import com.androidnetworking.error.ANError;
+
+import org.json.JSONObject;
+
+public interface JSONObjectRequestListener {
+
+    void onResponse(JSONObject response);
+
+    void onError(ANError anError);
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Google Maps (com.google.android.gms.maps), which needs Google Play services and a
+ * tile renderer that are not here: a plain map that keeps markers, listeners and camera, draws
+ * each marker as a tappable icon at its place, and calls back onMapReady and onMapLoaded.
+ */
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptorFactory {
+
+    public static BitmapDescriptor fromBitmap(Bitmap image) {
+        return new BitmapDescriptor(image);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for Firebase instance ids (com.google.firebase.iid), which need a Firebase project
+ * and Google's servers: the token is made once per install and kept on the device.
+ */
+package com.google.firebase.iid;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    static Context context;
+
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId();
+    }
+
+    /**
+     * This install's token; null until the app has started.
+     */
+    public String getToken() {
+        if (context == null) {
+            return null;
+        }
+        SharedPreferences store = context.getSharedPreferences("firebase_iid", Context.MODE_PRIVATE);
+        String token = store.getString("token", null);
+        if (token == null) {
+            token = UUID.randomUUID().toString();
+            store.edit().putString("token", token).apply();
+        }
+        return token;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AdvancedLuban's callback (see Luban).
+ */
+package me.shaohui.advancedluban;
+
+import java.io.File;
+
+public interface OnCompressListener {
+
+    void onStart();
+
+    void onSuccess(File file);
+
+    void onError(Throwable e);
+}
