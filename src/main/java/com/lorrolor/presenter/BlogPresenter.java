@@ -34,7 +34,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
     public void callBlog() {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/"+AppConstants.blog_Url)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL+AppConstants.blog_Url)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());
@@ -91,7 +91,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
     public void callPagination(String stringUrl) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/" + AppConstants.blog_Url + stringUrl)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + AppConstants.blog_Url + stringUrl)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());

@@ -12,6 +12,7 @@ import com.lorrolor.model.CouponBuyModel;
 import com.lorrolor.model.CouponHistoryModel;
 import com.lorrolor.model.CouponModel;
 import com.lorrolor.view.mvp_view.CouponsMVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
 import com.lorrolor.view.util.SessionManager;
@@ -41,7 +42,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void callcoupon(String id) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/my_coupons?user_id="+id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "my_coupons?user_id="+id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());
@@ -90,7 +91,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void coupon_history(String id) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/shared_coupons?user_id="+id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "shared_coupons?user_id="+id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());
@@ -159,7 +160,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void share_coupon(JSONObject jsonObject) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.post("http://backend.example/api/share_coupons")
+            ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "share_coupons")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -196,7 +197,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void coupons_list() {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/coupons_list?user_id="+user_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "coupons_list?user_id="+user_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());
@@ -242,7 +243,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void contact_list(String id) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/users_list?user_id="+id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "users_list?user_id="+id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());
@@ -290,7 +291,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
     public void donatecoupon() {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://backend.example/api/coupons_list")
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "coupons_list")
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+request.getUrl());

@@ -45,7 +45,7 @@ public class MapPresenter implements MapMVP.Presenter {
     @Override
     public void callmarker(String lat, String lang) {
         if (ConnectivityReceiver.isConnected()){
-            ANRequest getrequest = AndroidNetworking.get("http://backend.example/api/activity_map_markers?latitude="+lat+"&longitude="+lang)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?latitude="+lat+"&longitude="+lang)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());
@@ -92,7 +92,7 @@ public class MapPresenter implements MapMVP.Presenter {
     public void marker_details(int activity_id, String user_id) {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest getrequest = AndroidNetworking.get("http://backend.example/api/activity_info?activity_id="+activity_id+"&"+"user_id="+user_id)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_info?activity_id="+activity_id+"&"+"user_id="+user_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());
@@ -162,7 +162,7 @@ public class MapPresenter implements MapMVP.Presenter {
     public void like_dislike(JSONObject obj, final int pos) {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest postrequest = AndroidNetworking.post("http://backend.example/api/like_dislike")
+            ANRequest postrequest = AndroidNetworking.post(AppConstants.LIVE_URL + "like_dislike")
                     .addJSONObjectBody(obj)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -197,7 +197,7 @@ public class MapPresenter implements MapMVP.Presenter {
     public void filter(String str) {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest getrequest = AndroidNetworking.get("http://backend.example/api/activity_map_markers?" + str)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?" + str)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());
@@ -244,7 +244,7 @@ public class MapPresenter implements MapMVP.Presenter {
     public void version_check() {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest getrequest = AndroidNetworking.get("http://backend.example/api/" + AppConstants.versionCheck)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + AppConstants.versionCheck)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.e("Success","URL : "+ getrequest.getUrl());
@@ -293,7 +293,7 @@ public class MapPresenter implements MapMVP.Presenter {
     public void call_language() {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest getrequest = AndroidNetworking.get("http://backend.example/api/" + AppConstants.language_url + "user_id="+user_id)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + AppConstants.language_url + "user_id="+user_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());

@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lorrolor.model.CouponHistoryModel;
 import com.lorrolor.view.mvp_view.NotificationMVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.ApiError;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
@@ -45,7 +46,7 @@ public class NotificationPresenter implements NotificationMVP.Presenter {
         if (ConnectivityReceiver.isConnected()) {
             // Requests still waiting in the shared queue are cleared before this one is queued.
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/" + "notifications?user_id=" + user_id)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL + "notifications?user_id=" + user_id)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

@@ -10,6 +10,7 @@ import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.GsonBuilder;
 import com.lorrolor.view.mvp_view.Payment_MVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
 
@@ -32,7 +33,7 @@ public class PaymnetPresenter implements Payment_MVP.Presenter {
     public void callPayment(final JSONObject jsonObject) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.post("https://app-server.example/api/"+"payment_response")
+            ANRequest anRequest = AndroidNetworking.post(AppConstants.LIVE_URL+"payment_response")
                     .addJSONObjectBody(jsonObject).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

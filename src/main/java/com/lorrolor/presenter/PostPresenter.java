@@ -13,6 +13,7 @@ import com.lorrolor.model.CategoryModel;
 import com.lorrolor.model.CouponBuyModel;
 import com.lorrolor.model.MyPostModel;
 import com.lorrolor.view.mvp_view.PostMVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
 import com.lorrolor.view.util.SessionManager;
@@ -42,7 +43,7 @@ public class PostPresenter implements PostMVP.Presenter {
     @Override
     public void contact_list(String user_id) {
         if (ConnectivityReceiver.isConnected()) {
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/users_list?user_id=" + user_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "users_list?user_id=" + user_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -91,7 +92,7 @@ public class PostPresenter implements PostMVP.Presenter {
     @Override
     public void getcategory() {
         if (ConnectivityReceiver.isConnected()) {
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/categories")
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "categories")
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -137,7 +138,7 @@ public class PostPresenter implements PostMVP.Presenter {
     @Override
     public void get_subcategory(int category_id) {
         if (ConnectivityReceiver.isConnected()) {
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/categories?category_id=" + category_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "categories?category_id=" + category_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -183,7 +184,7 @@ public class PostPresenter implements PostMVP.Presenter {
     @Override
     public void get_thirdcategory(int subcategory_id) {
         if (ConnectivityReceiver.isConnected()) {
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/categories?sub_category_id=" + subcategory_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "categories?sub_category_id=" + subcategory_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -231,7 +232,7 @@ public class PostPresenter implements PostMVP.Presenter {
         final int[] res_status = {0};
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/activity_feeds?user_id=" + user_id + data)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + data)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -323,7 +324,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void getpost_pagination(String data) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/activity_feeds?user_id=" + user_id + data)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + data)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -419,7 +420,7 @@ public class PostPresenter implements PostMVP.Presenter {
                                 String reminder, String reminder_datatime, String share_option, String tagged_userss, String publish) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.post("http://api-host.example/api/create_activity")
+            ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "create_activity")
                     .addBodyParameter("user_id", user_id)
                     .addBodyParameter("activity_type", activity_type)
                     .addBodyParameter("activity_period", activity_period)
@@ -476,7 +477,7 @@ public class PostPresenter implements PostMVP.Presenter {
         if (ConnectivityReceiver.isConnected()) {
             Log.d("file", file.getAbsolutePath());
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.upload("http://api-host.example/api/create_activity")
+            ANRequest request = AndroidNetworking.upload(AppConstants.LIVE_URL + "create_activity")
                     .addMultipartParameter("user_id", user_id)
                     .addMultipartParameter("activity_type", activity_type)
                     .addMultipartParameter("activity_period", activity_period)
@@ -529,7 +530,7 @@ public class PostPresenter implements PostMVP.Presenter {
         if (ConnectivityReceiver.isConnected()) {
             Log.d("file", file.getAbsolutePath());
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.upload("http://api-host.example/api/update_activity")
+            ANRequest request = AndroidNetworking.upload(AppConstants.LIVE_URL + "update_activity")
                     .addMultipartParameter("user_id", user_id)
                     .addMultipartParameter("activity_id", activity_id)
                     .addMultipartParameter("activity_type", activity_type)
@@ -579,7 +580,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void like_dislike(JSONObject jsonObject, final int position) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.post("http://api-host.example/api/like_dislike")
+            ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "like_dislike")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -618,7 +619,7 @@ public class PostPresenter implements PostMVP.Presenter {
         final int[] res_status = {0};
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/activity_feeds?user_id=" + user_id + query)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + query)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -710,7 +711,7 @@ public class PostPresenter implements PostMVP.Presenter {
     @Override
     public void edit_activity_info(String activity_id) {
         if (ConnectivityReceiver.isConnected()) {
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/edit_activity?" + activity_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "edit_activity?" + activity_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -789,7 +790,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void update_activity(JSONObject jsonObject) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.post("http://api-host.example/api/update_activity")
+            ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "update_activity")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -827,7 +828,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void delete_event(JSONObject jsonObject, final int position) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.post("http://api-host.example/api/delete_activity")
+            ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "delete_activity")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -865,7 +866,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void publish_event(String activity_id) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/publish_event?" + activity_id)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "publish_event?" + activity_id)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -902,7 +903,7 @@ public class PostPresenter implements PostMVP.Presenter {
     public void change_footprint(String param, final int pos) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get("http://api-host.example/api/change_footprint?" + param)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "change_footprint?" + param)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());

@@ -41,7 +41,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
         // shared queue are cleared before sending.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/"+"regblogs")
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"regblogs")
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -103,7 +103,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
     public void callPagination(String pageno) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/"+ AppConstants.blog_Url+pageno)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+ AppConstants.blog_Url+pageno)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

@@ -11,6 +11,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.GsonBuilder;
 import com.lorrolor.model.MyPostModel;
 import com.lorrolor.view.mvp_view.ReminderMvp;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
 import com.lorrolor.view.util.SessionManager;
@@ -45,7 +46,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
             // Requests still in the shared queue are cleared first. When offline, nothing is sent
             // and the view gets no callback.
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/"+"reminder?user_id="+user_id + rece_lati)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + rece_lati)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -147,7 +148,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
     public void callReminderpagination(String page) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/"+"reminder?user_id="+user_id + page)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + page)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -248,7 +249,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
         // response marks its own first video.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get("https://app-server.example/api/"+"reminder?user_id="+user_id + rece_lati)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + rece_lati)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

@@ -46,7 +46,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
 
             // attr is appended as-is after the report path, so the caller must pass it already
             // formatted for a URL.
-            String postUrl = "https://api-host.example/api/" + AppConstants.user_report_Url + attr;
+            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + attr;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {
@@ -131,7 +131,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
 
-            String postUrl = "https://api-host.example/api/" + AppConstants.user_report_Url + attr;
+            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + attr;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {

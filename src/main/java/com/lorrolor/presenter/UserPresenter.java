@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.lorrolor.model.CouponHistoryModel;
 import com.lorrolor.view.mvp_view.UserMVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.ApiError;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
@@ -37,7 +38,7 @@ public class UserPresenter implements UserMVP.Presenter {
     public void callLogin(JSONObject jsonObject) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/login")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "login")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -283,7 +284,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/register")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "register")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -326,7 +327,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/resend_otp")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "resend_otp")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -369,7 +370,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/verify_otp")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "verify_otp")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -614,7 +615,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/verify_otp")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "verify_otp")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -677,7 +678,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/forgot_password")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "forgot_password")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -719,7 +720,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/reset_password")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "reset_password")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -761,7 +762,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/device_token")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "device_token")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -985,7 +986,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/user_profile")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "user_profile")
                     .addBodyParameter("user_id",sessionManager.getSessionStringValue("login_session","_id"))
                     .setPriority(Priority.HIGH)
                     .build();
@@ -1059,7 +1060,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/profile_update")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "profile_update")
                     .addJSONObjectBody(user_params)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -1106,7 +1107,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.upload("http://app-server.example/api/update_profile_picture")
+            ANRequest anRequest = AndroidNetworking.upload(AppConstants.LIVE_URL + "update_profile_picture")
                     .addMultipartFile("profile_pic",file)
                     .addMultipartParameter("user_id",sessionManager.getSessionStringValue("login_session","_id"))
                     .setPriority(Priority.HIGH)
@@ -1149,7 +1150,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/verify_password")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "verify_password")
                     .addJSONObjectBody(user_params)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -1188,7 +1189,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest getRequest = AndroidNetworking.get("http://app-server.example/api/language")
+            ANRequest getRequest = AndroidNetworking.get(AppConstants.LIVE_URL + "language")
                     .setPriority(Priority.HIGH)
                     .build();
 
@@ -1253,7 +1254,7 @@ public class UserPresenter implements UserMVP.Presenter {
     {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest postRequest = AndroidNetworking.post("http://app-server.example/api/update_Language")
+            ANRequest postRequest = AndroidNetworking.post(AppConstants.LIVE_URL + "update_Language")
                     .addJSONObjectBody(jsonObject)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -1296,7 +1297,7 @@ public class UserPresenter implements UserMVP.Presenter {
         if (ConnectivityReceiver.isConnected())
         {
             AppController.getInstance().clearAllQueue();
-            ANRequest getRequest = AndroidNetworking.get("http://app-server.example/api/cms")
+            ANRequest getRequest = AndroidNetworking.get(AppConstants.LIVE_URL + "cms")
                     .setPriority(Priority.HIGH)
                     .build();
 

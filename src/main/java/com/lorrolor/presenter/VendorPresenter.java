@@ -11,6 +11,7 @@ import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.gson.GsonBuilder;
 import com.lorrolor.model.VendorModule;
 import com.lorrolor.view.mvp_view.VendorMvp;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
 import com.lorrolor.view.util.ConnectivityReceiver;
 import com.lorrolor.view.util.SessionManager;
@@ -45,7 +46,7 @@ public VendorPresenter(VendorMvp.View mView, Context context)
 
             // attr is the query string that follows "?", so it must not start with "?" and must
             // already be encoded.
-            String postUrl =  "https://api-host.example/api/vendor_list?" + attr;
+            String postUrl =  AppConstants.LIVE_URL + "vendor_list?" + attr;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {

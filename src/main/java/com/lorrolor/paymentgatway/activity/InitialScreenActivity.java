@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import com.lorrolor.R;
 import com.lorrolor.paymentgatway.utility.ServiceUtility;
+import com.lorrolor.view.util.AppConstants;
 
 public class InitialScreenActivity extends AppCompatActivity {
 
@@ -34,9 +35,9 @@ public class InitialScreenActivity extends AppCompatActivity {
             intent.putExtra("currency", ServiceUtility.chkNull("INR").toString().trim());
             intent.putExtra("amount", ServiceUtility.chkNull("100").toString().trim());
 
-            intent.putExtra("redirect_url", ServiceUtility.chkNull("http://203.0.113.10/merchant/ccavResponseHandler.jsp").toString().trim());
-            intent.putExtra("cancel_url", ServiceUtility.chkNull("http://203.0.113.10/merchant/ccavResponseHandler.jsp").toString().trim());
-            intent.putExtra("rsa_key_url", ServiceUtility.chkNull("http://payments-backend.example/ccavenue_rsa/GetRSA.php").toString().trim());
+            intent.putExtra("redirect_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+            intent.putExtra("cancel_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+            intent.putExtra("rsa_key_url", ServiceUtility.chkNull(AppConstants.getRsa).toString().trim());
 
 
             startActivity(intent);
@@ -60,9 +61,9 @@ public class InitialScreenActivity extends AppCompatActivity {
             intent.putExtra("currency", ServiceUtility.chkNull("INR").toString().trim());
             intent.putExtra("amount", ServiceUtility.chkNull("100").toString().trim());
 
-            intent.putExtra("redirect_url", ServiceUtility.chkNull("http://203.0.113.10/merchant/ccavResponseHandler.jsp").toString().trim());
-            intent.putExtra("cancel_url", ServiceUtility.chkNull("http://203.0.113.10/merchant/ccavResponseHandler.jsp").toString().trim());
-            intent.putExtra("rsa_key_url", ServiceUtility.chkNull("http://payments-backend.example/ccavenue_rsa/GetRSA.php").toString().trim());
+            intent.putExtra("redirect_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+            intent.putExtra("cancel_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+            intent.putExtra("rsa_key_url", ServiceUtility.chkNull(AppConstants.getRsa).toString().trim());
 
 
             startActivity(intent);

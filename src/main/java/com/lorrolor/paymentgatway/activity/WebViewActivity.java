@@ -20,6 +20,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.lorrolor.R;
+import com.lorrolor.paymentgatway.utility.Constants;
 import com.lorrolor.paymentgatway.utility.LoadingDialog;
 import com.lorrolor.paymentgatway.utility.RSAUtility;
 import com.lorrolor.paymentgatway.utility.ServiceUtility;
@@ -235,7 +236,7 @@ public class WebViewActivity extends AppCompatActivity {
 				params.append("&redirect_url=").append(URLEncoder.encode(mainIntent.getStringExtra("redirect_url"), "UTF-8"));
 				params.append("&cancel_url=").append(URLEncoder.encode(mainIntent.getStringExtra("cancel_url"), "UTF-8"));
 				params.append("&enc_val=").append(URLEncoder.encode(encVal, "UTF-8"));
-				webview.postUrl("https://secure.ccavenue.com/transaction/initTrans", params.toString().getBytes());
+				webview.postUrl(Constants.TRANS_URL, params.toString().getBytes());
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}

@@ -22,6 +22,7 @@ import com.lorrolor.paymentgatway.utility.ServiceUtility;
 import com.lorrolor.presenter.CouponPresenter;
 import com.lorrolor.view.adapter.DonateAdapter;
 import com.lorrolor.view.mvp_view.CouponsMVP;
+import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.LanguageConstants;
 import com.lorrolor.view.util.Progressdialogue;
 import com.lorrolor.view.util.SessionManager;
@@ -130,9 +131,9 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
                         intent.putExtra("order_id", ServiceUtility.chkNull(ServiceUtility.randInt(0, 9999999)).toString().trim());
                         intent.putExtra("currency", ServiceUtility.chkNull("INR").toString().trim());
                         intent.putExtra("amount", ServiceUtility.chkNull(amount.getText()).toString().trim());
-                        intent.putExtra("redirect_url", ServiceUtility.chkNull("https://www.shop.example/ccavenue_rsa/ccavResponseHandler.php").toString().trim());
-                        intent.putExtra("cancel_url", ServiceUtility.chkNull("https://www.shop.example/ccavenue_rsa/ccavResponseHandler.php").toString().trim());
-                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull("https://www.shop.example/ccavenue_rsa/GetRSA.php").toString().trim());
+                        intent.putExtra("redirect_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+                        intent.putExtra("cancel_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull(AppConstants.getRsa).toString().trim());
                         // CLEAR_TOP: if a WebViewActivity is already in the task, the activities
                         // above it are removed instead of a second one being stacked.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -41,9 +41,23 @@ public class TutorialActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_tutorial);
         sessionManager = new SessionManager(this);
         mRuntimePermission = new AppPermissions(this);
+        // This is the launcher: each launch lets HomeFragment check the app version once, and a
+        // returning user goes straight on, to the main screen when signed in.
+        sessionManager.storeSessionStringvalue("version_check", "status", "0");
+        if (sessionManager.getSessionStringValue("tutorial_session", "exist").equals("exist")) {
+            if (sessionManager.getSessionStringValue("login_session", "_id").equals("")) {
+                startActivity(new Intent(this, LoginActivity.class));
+            } else if (mRuntimePermission.hasPermission(AppConstants.LOCATION_PERMISSIONS)) {
+                startActivity(new Intent(this, NavigationActivity.class));
+            } else {
+                startActivity(new Intent(this, LocatinEnableActivity.class));
+            }
+            finish();
+            return;
+        }
+        setContentView(R.layout.activity_tutorial);
         bg = findViewById(R.id.bg);
         if (mRuntimePermission.hasPermission(AppConstants.ALL_PERMISSIONS)) {
             Log.d("Success", "All permission already given");

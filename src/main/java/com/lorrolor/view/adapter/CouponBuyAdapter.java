@@ -17,6 +17,7 @@ import com.lorrolor.R;
 import com.lorrolor.model.CouponBuyModel;
 import com.lorrolor.paymentgatway.activity.WebViewActivity;
 import com.lorrolor.paymentgatway.utility.ServiceUtility;
+import com.lorrolor.view.util.AppConstants;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,9 +91,9 @@ public class CouponBuyAdapter extends RecyclerView.Adapter  {
                         intent.putExtra("order_id", ServiceUtility.chkNull(currentDateandTime + randomNumber).toString().trim());
                         intent.putExtra("currency", ServiceUtility.chkNull("INR").toString().trim());
                         intent.putExtra("amount", ServiceUtility.chkNull(coupon_list.get(position).getAmount()).toString().trim());
-                        intent.putExtra("redirect_url", ServiceUtility.chkNull("https://www.app.example/ccavenue_rsa/ccavResponseHandler.php").toString().trim());
-                        intent.putExtra("cancel_url", ServiceUtility.chkNull("https://www.app.example/ccavenue_rsa/ccavResponseHandler.php").toString().trim());
-                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull("https://www.app.example/ccavenue_rsa/GetRSA.php").toString().trim());
+                        intent.putExtra("redirect_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+                        intent.putExtra("cancel_url", ServiceUtility.chkNull(AppConstants.ResponseHandler).toString().trim());
+                        intent.putExtra("rsa_key_url", ServiceUtility.chkNull(AppConstants.getRsa).toString().trim());
                         // CLEAR_TOP removes activities above an existing WebViewActivity in the
                         // task. Without NEW_TASK, mContext has to be an Activity.
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -89,7 +89,17 @@ public class AppConstants {
 
     /**-----------------------------------Api Urls---------------------------------------------**/
 
-    public static final String LIVE_URL = "https://app-server.example/api/";
+    public static final String LIVE_URL = server("https://app-server.example/api/");
+
+    /**
+     * Each server's base is defined once, here (and Constants.TRANS_URL for the gateway). The
+     * system property "mgf.server" (scheme and host, such as "http://127.0.0.1:8089") takes the
+     * place of the scheme and host of the given URL; without it the URL stays as given.
+     */
+    public static String server(String url) {
+        String host = System.getProperty("mgf.server");
+        return host == null ? url : url.replaceFirst("^[a-z]+://[^/]+", host);
+    }
 
 
 
@@ -252,8 +262,8 @@ public class AppConstants {
     public static int searchhint=0;
 
     // ccavenue
-    public static final  String getRsa="https://www.app-server.example/ccavenue_rsa/GetRSA.php";
-    public static final  String ResponseHandler="https://www.app-server.example/ccavenue_rsa/ccavResponseHandler.php";
+    public static final  String getRsa=server("https://www.app-server.example/ccavenue_rsa/GetRSA.php");
+    public static final  String ResponseHandler=server("https://www.app-server.example/ccavenue_rsa/ccavResponseHandler.php");
     public static final  String merchant_id="YOUR_MERCHANT_ID";
     public static final  String access_code="YOUR_ACCESS_CODE";
     public static  String mapAddress="";

@@ -1,0 +1,27 @@
+package com.lorrolor;
+
+import com.lorrolor.view.activity.LoginActivity;
+import com.lorrolor.view.activity.TutorialActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LaunchTest extends Screens {
+
+    @Test
+    public void firstRunShowsTheTutorialThenLoginAndALaterLaunchGoesStraightToLogin() {
+        TutorialActivity tutorial = Robolectric.setupActivity(TutorialActivity.class);
+        click(tutorial, R.id.buttonNext);
+        click(tutorial, R.id.buttonNext);
+        click(tutorial, R.id.button_done);
+        next(tutorial, LoginActivity.class);
+        assertTrue(tutorial.isFinishing());
+
+        TutorialActivity again = Robolectric.setupActivity(TutorialActivity.class);
+        assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,163 @@
+package com.lorrolor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorrolor.server.BackendServer;
+import com.lorrolor.view.activity.LoginActivity;
+import com.lorrolor.view.util.AppConstants;
+import com.lorrolor.view.util.SessionManager;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the screen tests: the backend stand-in runs in-process, replies are awaited by idling
+ * the main looper, and accounts are made through the stand-in's own API.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class Screens {
+
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static int accounts;
+
+    /** An account in the stand-in. */
+    protected static final class Account {
+        public final String id, name, mobile, password;
+
+        Account(String id, String name, String mobile, String password) {
+            this.id = id;
+            this.name = name;
+            this.mobile = mobile;
+            this.password = password;
+        }
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        BackendServer.start();
+    }
+
+    protected static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Idles the main looper until the condition holds: replies come on OkHttp's threads first. */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Posts a JSON body to the stand-in's API, as another user's device would. */
+    protected static JsonObject api(String path, String... fields) {
+        JsonObject body = new JsonObject();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.addProperty(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(AppConstants.LIVE_URL + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A new verified account with a number no other test uses. */
+    protected static Account account(String name) {
+        String mobile = String.valueOf(9000000000L + System.nanoTime() % 100000000 * 10 + accounts++);
+        JsonObject made = api("register", "name", name, "email", name.toLowerCase() + "@example.org",
+                "mobile", mobile, "password", "secret1", "country_code", "+91");
+        String id = made.get("user_id").getAsString();
+        api("verify_otp", "user_id", id);
+        return new Account(id, name, mobile, "secret1");
+    }
+
+    /** Signs the account in through the login screen, as its user would. */
+    protected static void signIn(Account account) {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        type(login, R.id.phone, account.mobile);
+        type(login, R.id.password, account.password);
+        click(login, R.id.btn_login);
+        waitFor("sign-in", () -> session(AppConstants.LOGIN_SESSION_USER_ID).equals(account.id));
+    }
+
+    protected static String session(String key) {
+        return new SessionManager(app()).getSessionStringValue(AppConstants.LOGIN_SESSION_NAME, key);
+    }
+
+    protected static void grantLocation(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE)).simulateLocation(fix);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + id, view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The screen that the activity started next, created and resumed. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The text of the snackbar showing on the screen, or null. */
+    protected static String snackbar(Activity activity) {
+        TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}
