@@ -1,6 +1,7 @@
 package com.lorrolor;
 
 import com.lorrolor.view.activity.LoginActivity;
+import com.lorrolor.view.activity.NavigationActivity;
 import com.lorrolor.view.activity.TutorialActivity;
 
 import org.junit.Test;
@@ -23,5 +24,13 @@ public class LaunchTest extends Screens {
 
         TutorialActivity again = Robolectric.setupActivity(TutorialActivity.class);
         assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInUserGoesStraightToTheMainScreen() {
+        click(Robolectric.setupActivity(TutorialActivity.class), R.id.buttonSkip);
+        signIn(account("Latha"));
+        grantLocation(13.08, 80.27);
+        next(Robolectric.setupActivity(TutorialActivity.class), NavigationActivity.class);
     }
 }

@@ -147,16 +147,26 @@ public abstract class Screens {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The screen that the activity started next, created and resumed. */
+    /** The next screen the activity started (permission requests aside), or null. */
+    protected static Intent started(Activity from) {
+        Intent intent;
+        while ((intent = shadowOf(from).peekNextStartedActivity()) != null && intent.getComponent() == null) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Waits for the next screen the activity starts, then creates and resumes it. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(type.getSimpleName(), () -> started(from) != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** The text of the snackbar showing on the screen, or null. */
     protected static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }

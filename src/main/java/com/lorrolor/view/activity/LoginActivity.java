@@ -109,9 +109,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                 .load(R.drawable.common_bg)
                 .apply(new RequestOptions().placeholder(R.drawable.common_bg))
                 .into(bg);
-        // Labels switch to the Tamil string resources only when "_language" is exactly "Tamil";
+        // Labels switch to the Tamil string resources when "_language" is Tamil's id, "1";
         // otherwise the layout's own texts stay.
-        if (sessionManager.getSessionStringValue("login_session", "_language").equals("Tamil")) {
+        if (sessionManager.getSessionStringValue("login_session", "_language").equals("1")) {
             signup_heading.setText(R.string.login_tamil);
             forgot.setText(R.string.forgot_tamil);
             btn_login.setText(R.string.login_tamil);

@@ -217,7 +217,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, U
             }else {
                 Intent intent = new Intent(this, LocatinEnableActivity.class);
                 startActivity(intent);
-
+                finish();
             }
         } else {
             Intent in=new Intent(this, ProfileActivity.class);
