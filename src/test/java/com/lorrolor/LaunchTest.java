@@ -29,8 +29,7 @@ public class LaunchTest extends Screens {
     @Test
     public void aSignedInUserGoesStraightToTheMainScreen() {
         click(Robolectric.setupActivity(TutorialActivity.class), R.id.buttonSkip);
-        signIn(account("Latha"));
-        grantLocation(13.08, 80.27);
+        mainScreen(account("Latha"), 13.08, 80.27);
         next(Robolectric.setupActivity(TutorialActivity.class), NavigationActivity.class);
     }
 }

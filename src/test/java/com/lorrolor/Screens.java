@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lorrolor.server.BackendServer;
 import com.lorrolor.view.activity.LoginActivity;
+import com.lorrolor.view.activity.NavigationActivity;
 import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.SessionManager;
 
@@ -111,12 +112,19 @@ public abstract class Screens {
     }
 
     /** Signs the account in through the login screen, as its user would. */
-    protected static void signIn(Account account) {
+    protected static LoginActivity signIn(Account account) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         type(login, R.id.phone, account.mobile);
         type(login, R.id.password, account.password);
         click(login, R.id.btn_login);
         waitFor("sign-in", () -> session(AppConstants.LOGIN_SESSION_USER_ID).equals(account.id));
+        return login;
+    }
+
+    /** Signs in with location allowed and at the given place, and opens the main screen. */
+    protected static NavigationActivity mainScreen(Account account, double latitude, double longitude) {
+        grantLocation(latitude, longitude);
+        return next(signIn(account), NavigationActivity.class);
     }
 
     protected static String session(String key) {
