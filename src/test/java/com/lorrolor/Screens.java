@@ -63,6 +63,13 @@ public abstract class Screens {
         BackendServer.start();
     }
 
+    /** Each test is a new launch of the app: no place is known yet. */
+    @org.junit.Before
+    public void newLaunch() {
+        AppConstants.lat = 0;
+        AppConstants.lng = 0;
+    }
+
     protected static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -109,6 +116,18 @@ public abstract class Screens {
         String id = made.get("user_id").getAsString();
         api("verify_otp", "user_id", id);
         return new Account(id, name, mobile, "secret1");
+    }
+
+    /** A post made by the account through the stand-in's API, as that user's own phone would. */
+    protected static void post(Account account, String type, String category, String subCategory, double latitude,
+                               double longitude, String... more) {
+        String[] fields = {"user_id", account.id, "activity_type", type, "activity_period", "1", "category_id", category,
+                "sub_cat_id", subCategory, "second_sub_cat_id", "0", "latitude", String.valueOf(latitude),
+                "longitude", String.valueOf(longitude), "location", "Chennai", "datetime", "2026-12-01 10:00:00",
+                "reminder", "0", "reminder_datetime", "", "share_option", "1", "tagged_users", "", "publish", "1"};
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        assertEquals(1, api("create_activity", all).get("status").getAsInt());
     }
 
     /** Signs the account in through the login screen, as its user would. */

@@ -8,6 +8,8 @@ package com.google.android.gms.maps;
 import android.content.Context;
 import android.graphics.Point;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -36,8 +38,9 @@ public class MapView extends FrameLayout {
     public void onLowMemory() {
     }
 
+    /** The map is ready as soon as the main thread is free: there is nothing to load. */
     public void getMapAsync(final OnMapReadyCallback callback) {
-        post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
     }
 
     /** Each marker is an icon at its place, tagged with its title; tapping it reports the marker. */
