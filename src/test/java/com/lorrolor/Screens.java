@@ -130,6 +130,25 @@ public abstract class Screens {
         assertEquals(1, api("create_activity", all).get("status").getAsInt());
     }
 
+    /** The same, with a picture or video uploaded as its media. */
+    protected static void post(Account account, java.io.File media, String type, String category, String subCategory,
+                               double latitude, double longitude) {
+        okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
+        String[] fields = {"user_id", account.id, "activity_type", type, "activity_period", "1", "category_id", category,
+                "sub_cat_id", subCategory, "latitude", String.valueOf(latitude), "longitude", String.valueOf(longitude),
+                "location", "Chennai", "datetime", "2026-12-01 10:00:00", "share_option", "1", "publish", "1"};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1]);
+        }
+        form.addFormDataPart("media_file", media.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), media));
+        Request request = new Request.Builder().url(AppConstants.LIVE_URL + "create_activity").post(form.build()).build();
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            assertEquals(1, new JsonParser().parse(response.body().string()).getAsJsonObject().get("status").getAsInt());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Signs the account in through the login screen, as its user would. */
     protected static LoginActivity signIn(Account account) {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);

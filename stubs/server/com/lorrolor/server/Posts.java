@@ -46,6 +46,7 @@ public final class Posts {
             {311, "Plastic bags", 31}, {312, "Plastic bottles", 31},
     };
     static final Map<Integer, Post> POSTS = new LinkedHashMap<>();
+    private static int lastId;
     static final int PAGE = 10;
     /** Within this many kilometres a post counts as near by. */
     static final double NEAR_KM = 25;
@@ -342,7 +343,7 @@ public final class Posts {
         if (owner == null) {
             return Request.reply(0, "No such user");
         }
-        Post post = new Post(POSTS.size() + 1, owner);
+        Post post = new Post(++lastId, owner);
         post.type = "1";
         String problem = fill(post, request);
         if (problem != null) {

@@ -317,10 +317,12 @@ public class EventsListAdapter extends RecyclerView.Adapter {
                     if (feedArrayList.get(position).getPublish_key().equals("1")) {
                         inflater.inflate(R.menu.edit, popup.getMenu());
                         // Titles are set by index, so the item order in R.menu.edit must stay
-                        // edit, delete. In R.menu.publish it must stay edit, publish, delete.
+                        // edit, delete (its change item is for footprints only). In
+                        // R.menu.publish it must stay edit, publish, delete.
                         // Reordering the menu XML would put the wrong label on an item.
                         popup.getMenu().getItem(0).setTitle(LanguageConstants.edit);
                         popup.getMenu().getItem(1).setTitle(LanguageConstants.delete);
+                        popup.getMenu().findItem(R.id.change).setVisible(false);
                     } else {
                         inflater.inflate(R.menu.publish, popup.getMenu());
                         popup.getMenu().getItem(0).setTitle(LanguageConstants.edit);
