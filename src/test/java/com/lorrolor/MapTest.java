@@ -13,6 +13,7 @@ import com.lorrolor.server.Posts;
 import com.lorrolor.view.activity.NavigationActivity;
 import com.lorrolor.view.activity.TutorialActivity;
 import com.lorrolor.view.util.AppConstants;
+import com.lorrolor.view.util.SessionManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -148,7 +149,9 @@ public class MapTest extends Screens {
     @Test
     public void aNewerStoreVersionOffersTheUpdateOnceALaunch() {
         click(Robolectric.setupActivity(TutorialActivity.class), R.id.buttonSkip);
-        mainScreen(me, lat, lng);
+        NavigationActivity first = mainScreen(me, lat, lng);
+        waitFor("the first launch's check", () -> markers(first).size() == 4
+                && new SessionManager(app()).getSessionStringValue("version_check", "status").equals("1"));
         Posts.version = "2.0";
         NavigationActivity main = next(Robolectric.setupActivity(TutorialActivity.class), NavigationActivity.class);
         waitFor("the update offer", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
