@@ -90,7 +90,8 @@ public class MapTest extends Screens {
             View marker = map(main).getChildAt(i);
             if (!marker.getContentDescription().equals("")) {
                 marker.performClick();
-                waitFor("the details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+                waitFor("the details", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && ShadowDialog.getLatestDialog().findViewById(R.id.name) != null);
                 Dialog details = ShadowDialog.getLatestDialog();
                 if (((TextView) details.findViewById(R.id.name)).getText().toString().equals("Karthik")) {
                     friendsPost = marker;

@@ -68,9 +68,7 @@ public class ProfileTest extends Screens {
         }
         click(profile, R.id.edit);
         click(profile, R.id.profile_photo);
-        Intent picker = shadowOf(profile).getNextStartedActivityForResult().intent;
-        shadowOf(profile).receiveResult(picker, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
+        pick(profile, new Intent().putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picked.getPath()))));
         waitFor("the uploaded picture", () -> !session(AppConstants.LOGIN_SESSION_PROFILE).isEmpty());
         assertTrue(session(AppConstants.LOGIN_SESSION_PROFILE).startsWith(AppConstants.server("http://x") + "/uploads/"));
         assertEquals(session(AppConstants.LOGIN_SESSION_PROFILE), stored().get("profile_picture").getAsString());

@@ -41,6 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the main looper, and accounts are made through the stand-in's own API.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(shadows = DeviceGeocoder.class)
 public abstract class Screens {
 
     private static final OkHttpClient HTTP = new OkHttpClient();
@@ -132,13 +133,15 @@ public abstract class Screens {
 
     /** The same, with a picture or video uploaded as its media. */
     protected static void post(Account account, java.io.File media, String type, String category, String subCategory,
-                               double latitude, double longitude) {
+                               double latitude, double longitude, String... more) {
         okhttp3.MultipartBody.Builder form = new okhttp3.MultipartBody.Builder().setType(okhttp3.MultipartBody.FORM);
         String[] fields = {"user_id", account.id, "activity_type", type, "activity_period", "1", "category_id", category,
                 "sub_cat_id", subCategory, "latitude", String.valueOf(latitude), "longitude", String.valueOf(longitude),
                 "location", "Chennai", "datetime", "2026-12-01 10:00:00", "share_option", "1", "publish", "1"};
-        for (int i = 0; i < fields.length; i += 2) {
-            form.addFormDataPart(fields[i], fields[i + 1]);
+        String[] all = java.util.Arrays.copyOf(fields, fields.length + more.length);
+        System.arraycopy(more, 0, all, fields.length, more.length);
+        for (int i = 0; i < all.length; i += 2) {
+            form.addFormDataPart(all[i], all[i + 1]);
         }
         form.addFormDataPart("media_file", media.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), media));
         Request request = new Request.Builder().url(AppConstants.LIVE_URL + "create_activity").post(form.build()).build();
@@ -208,6 +211,19 @@ public abstract class Screens {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Answers the picker the screen opened for a result (permission requests aside) with the data. */
+    protected static void pick(Activity screen, Intent data) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker;
+        shadowOf(Looper.getMainLooper()).idle();
+        do {
+            picker = shadowOf(screen).getNextStartedActivityForResult();
+        } while (picker.intent.getComponent() == null || picker.requestCode < 0);
+        while (started(screen) != null && started(screen).getComponent().equals(picker.intent.getComponent())) {
+            shadowOf(screen).getNextStartedActivity();
+        }
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
     }
 
     /** The text of the snackbar showing on the screen, or null. */

@@ -15,6 +15,7 @@ public class MyPostModel {
     String activity_period;
     String category;
     String sub_cat;
+    String second_sub_cat;
     Double latitude;
     Double longitude;
     String date;
@@ -97,6 +98,14 @@ public class MyPostModel {
 
     public void setSub_cat(String sub_cat) {
         this.sub_cat = sub_cat;
+    }
+
+    public String getSecond_sub_cat() {
+        return second_sub_cat;
+    }
+
+    public void setSecond_sub_cat(String second_sub_cat) {
+        this.second_sub_cat = second_sub_cat;
     }
 
     public Double getLatitude() {

@@ -748,6 +748,7 @@ public class PostPresenter implements PostMVP.Presenter {
                                 feedModel.setProfileImage(feedJSONObject.getString("profile_picture"));
                                 feedModel.setMedia_type(feedJSONObject.getString("media_type"));
                                 feedModel.setImage(feedJSONObject.getString("media_name"));
+                                feedModel.setSecond_sub_cat(feedJSONObject.getString("second_sub_cat_id"));
 
 
                                 JSONArray tagJsonArray = new JSONArray();

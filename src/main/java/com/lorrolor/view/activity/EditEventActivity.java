@@ -175,6 +175,11 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_footprint);
+        // The upload, deletion and tag-count statics start afresh for each post edited.
+        image_uploadKey = 0;
+        video_uploadKey = 0;
+        delete_key = 0;
+        count = 0;
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         user_lists = new ArrayList<>();
         context = this;
@@ -485,7 +490,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
         // These fields must be numeric strings; parseInt throws otherwise.
         cat_ids = Integer.parseInt(data.get(0).getCategory());
         sub_cat = Integer.parseInt(data.get(0).getSub_cat());
-        third_ids = Integer.parseInt(data.get(0).getId());
+        third_ids = Integer.parseInt(data.get(0).getSecond_sub_cat());
         name.setText(data.get(0).getName());
         location_tv.setText(data.get(0).getLocation());
         lat = data.get(0).getLatitude();
@@ -624,10 +629,9 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
 
         } else if (data.get(0).getMedia_type().equals("2")) {
             videoUri = Uri.parse(data.get(0).getImage());
-            // With the key at 1, send re-uploads the loaded clip through
-            // update_activity_fileupload even if the user never touched it. Only del_video sets it
-            // back to 0.
-            video_uploadKey = 1;
+            // The loaded clip stays on the server: only a newly picked video (video_set) is
+            // uploaded.
+            video_uploadKey = 0;
             image_uploadKey = 0;
             Log.d("uri", String.valueOf(videoUri));
             video_lay.setVisibility(View.VISIBLE);

@@ -155,8 +155,7 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
     int sub_sel_val;
     String reminder_time;
     /**
-     * These flags, like count and delete_key, are static. They keep their values across instances
-     * of this screen, and nothing in onCreate resets them.
+     * These flags, like count and delete_key, are static; onCreate resets them for each edit.
      */
     public static int image_uploadKey, video_uploadKey;
 
@@ -182,6 +181,11 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_footprint);
+        // The upload, deletion and tag-count statics start afresh for each post edited.
+        image_uploadKey = 0;
+        video_uploadKey = 0;
+        delete_key = 0;
+        count = 0;
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         user_lists = new ArrayList<>();
         context = EditFoodprintActivity.this;
@@ -504,7 +508,7 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
         // The saved ids are kept so the spinner callbacks can select them as each list arrives.
         cat_ids = Integer.parseInt(data.get(0).getCategory());
         sub_cat = Integer.parseInt(data.get(0).getSub_cat());
-        third_ids = Integer.parseInt(data.get(0).getId());
+        third_ids = Integer.parseInt(data.get(0).getSecond_sub_cat());
         name.setText(data.get(0).getName());
         location_tv.setText(data.get(0).getLocation());
         lat = data.get(0).getLatitude();
