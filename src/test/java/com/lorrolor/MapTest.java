@@ -65,21 +65,6 @@ public class MapTest extends Screens {
         return titles;
     }
 
-    private static View find(View root, String text) {
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void markersNearMeOpenTheirDetailsToLikeAndShare() {
         NavigationActivity main = mainScreen(me, lat, lng);

@@ -226,6 +226,22 @@ public abstract class Screens {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
     }
 
+    /** The view under root that shows the text, or null. */
+    protected static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The text of the snackbar showing on the screen, or null. */
     protected static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();

@@ -199,8 +199,9 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
                     // "50" matches amount 150.
                     for (CouponBuyModel row : contactList) {
 
-                        // match on title or amount
-                        if (row.getTitle().toLowerCase().contains(charString.toLowerCase()) || String.valueOf(row.getAmount()).contains(charSequence)) {
+                        // match on title or amount; a contact has no amount, and its missing one must
+                        // not match as the text "null"
+                        if (row.getTitle().toLowerCase().contains(charString.toLowerCase()) || (row.getAmount() != null && row.getAmount().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }

@@ -120,8 +120,9 @@ public class CouponContactAdapter extends RecyclerView.Adapter<CouponContactAdap
                     // matches amount 25.
                     for (CouponBuyModel row : contactList) {
 
-                        // match on title or amount
-                        if (row.getTitle().toLowerCase().contains(charString.toLowerCase()) || String.valueOf(row.getAmount()).contains(charSequence)) {
+                        // match on title or amount; a contact has no amount, and its missing one must
+                        // not match as the text "null"
+                        if (row.getTitle().toLowerCase().contains(charString.toLowerCase()) || (row.getAmount() != null && row.getAmount().contains(charSequence))) {
                             filteredList.add(row);
                         }
                     }
