@@ -103,7 +103,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
     public void callPagination(String pageno) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+ AppConstants.blog_Url+pageno)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+ AppConstants.REG_BLOG_URL+pageno)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

@@ -237,8 +237,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
     }
 
     /**
-     * Sends the same request as callReminder. Video entries get a video_start marker, and image
-     * and video_url are never set here.
+     * Sends the same request as callReminder. Video entries also get a video_start marker.
      */
     @Override
     public void callReminder_filter(String rece_lati) {
@@ -286,7 +285,11 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                                 myPostModel.setMedia_type(jsonObject.getString("media_type"));
                                 // Only media_type "2" entries get video_start. The first video
                                 // gets "1", later ones get "0", and other entries leave it unset.
+                                if (jsonObject.getString("media_type").equals("1")) {
+                                    myPostModel.setImage(jsonObject.getString("media_name"));
+                                }
                                 if (jsonObject.getString("media_type").equals("2")) {
+                                    myPostModel.setVideo_url(jsonObject.getString("media_name"));
                                     if (flag[0]==0) {
                                         myPostModel.setVideo_start("1");
                                         flag[0]=1;
