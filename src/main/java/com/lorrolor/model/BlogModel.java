@@ -10,10 +10,6 @@ public class BlogModel {
     String describtion;
     String image_url;
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

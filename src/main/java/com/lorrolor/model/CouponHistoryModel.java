@@ -55,16 +55,8 @@ public class CouponHistoryModel {
         this.coupons = coupons;
     }
 
-    public int getReceiver_id() {
-        return receiver_id;
-    }
-
     public void setReceiver_id(int receiver_id) {
         this.receiver_id = receiver_id;
-    }
-
-    public int getSender_id() {
-        return sender_id;
     }
 
     public void setSender_id(int sender_id) {

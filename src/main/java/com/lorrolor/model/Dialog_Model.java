@@ -19,23 +19,11 @@ public class Dialog_Model {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public int getImage() {
         return image;
     }
 
-    public void setImage(int image) {
-        this.image = image;
-    }
-
     public int getId() {
         return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 }

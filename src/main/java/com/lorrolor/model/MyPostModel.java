@@ -60,10 +60,6 @@ public class MyPostModel {
         this.user_id = user_id;
     }
 
-    public String getUnique_id() {
-        return unique_id;
-    }
-
     public void setUnique_id(String unique_id) {
         this.unique_id = unique_id;
     }
@@ -202,10 +198,6 @@ public class MyPostModel {
 
     public void setVideo_url(String video_url) {
         this.video_url = video_url;
-    }
-
-    public String getVideo_start() {
-        return video_start;
     }
 
     public void setVideo_start(String video_start) {

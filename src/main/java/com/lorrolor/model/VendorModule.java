@@ -11,10 +11,6 @@ public class VendorModule {
     String latlng;
     String service_id;
 
-    public String getId() {
-        return id;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -35,16 +31,8 @@ public class VendorModule {
         this.address = address;
     }
 
-    public String getLatlng() {
-        return latlng;
-    }
-
     public void setLatlng(String latlng) {
         this.latlng = latlng;
-    }
-
-    public String getService_id() {
-        return service_id;
     }
 
     public void setService_id(String service_id) {
