@@ -3,7 +3,6 @@ package com.lorrolor.view.activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -37,7 +36,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
     Button btn_send;
     TextView info;
     RelativeLayout backlayout;
-    String country_code = AppConstants.country[0];
     UserPresenter userPresenter;
 
     @Override
@@ -64,16 +62,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         ArrayAdapter<String> codes = new ArrayAdapter<>(this, R.layout.spinner_item, AppConstants.country);
         codes.setDropDownViewResource(R.layout.spinner_item);
         country.setAdapter(codes);
-        country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                country_code = AppConstants.country[i];
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-            }
-        });
         btn_send.setOnClickListener(this);
         backlayout.setOnClickListener(this);
     }
@@ -90,7 +78,7 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
             JSONObject object = new JSONObject();
             try {
                 object.put("mobile", phone.getText().toString().trim());
-                object.put("country_code", country_code);
+                object.put("country_code", country.getSelectedItem());
                 Progressdialogue.showDialog(this);
                 userPresenter.callForgot_pass(object);
             } catch (JSONException e) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
@@ -38,7 +37,6 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
     Spinner country;
     Button btn_register;
     TextView login;
-    String country_code = AppConstants.country[0];
     UserPresenter userPresenter;
 
     @Override
@@ -72,16 +70,6 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         ArrayAdapter<String> codes = new ArrayAdapter<>(this, R.layout.spinner_item, AppConstants.country);
         codes.setDropDownViewResource(R.layout.spinner_item);
         country.setAdapter(codes);
-        country.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                country_code = AppConstants.country[i];
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-            }
-        });
         btn_register.setOnClickListener(this);
         login.setOnClickListener(this);
     }
@@ -111,7 +99,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
                 object.put("email", email.getText().toString().trim());
                 object.put("mobile", phone.getText().toString().trim());
                 object.put("password", password.getText().toString().trim());
-                object.put("country_code", country_code);
+                object.put("country_code", country.getSelectedItem());
                 if (referral_code.length() != 0) {
                     object.put("referral_code", referral_code.getText().toString().trim());
                 }
@@ -137,7 +125,7 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         intent.putExtra("user_id", user_id);
         intent.putExtra("otp", otp);
         intent.putExtra("mobile", phone.getText().toString().trim());
-        intent.putExtra("country_code", country_code);
+        intent.putExtra("country_code", String.valueOf(country.getSelectedItem()));
         intent.putExtra("key", 0);
         startActivity(intent);
         finish();
