@@ -11,14 +11,19 @@ import java.util.UUID;
 
 public class FirebaseInstanceId {
 
-    static Context context;
+    private static Context context;
+
+    /** Called once the app starts (FirebaseInitProvider). */
+    public static void start(Context appContext) {
+        context = appContext;
+    }
 
     public static FirebaseInstanceId getInstance() {
         return new FirebaseInstanceId();
     }
 
     /**
-     * This install's token; null until the app has started.
+     * This install's token, made on first use; null before the app has started.
      */
     public String getToken() {
         if (context == null) {

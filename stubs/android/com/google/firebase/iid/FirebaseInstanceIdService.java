@@ -14,12 +14,6 @@ import android.os.IBinder;
  */
 public class FirebaseInstanceIdService extends Service {
 
-    @Override
-    public void onCreate() {
-        super.onCreate();
-        FirebaseInstanceId.context = getApplicationContext();
-    }
-
     public void onTokenRefresh() {
     }
 

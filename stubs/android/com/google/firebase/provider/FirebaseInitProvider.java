@@ -1,0 +1,46 @@
+/*
+ * Stand-in for Firebase's start-up provider (see FirebaseInstanceId): Android creates it when the
+ * app starts, and it hands the app's context to the instance id.
+ */
+package com.google.firebase.provider;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.net.Uri;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+public class FirebaseInitProvider extends ContentProvider {
+
+    @Override
+    public boolean onCreate() {
+        FirebaseInstanceId.start(getContext().getApplicationContext());
+        return false;
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+}
