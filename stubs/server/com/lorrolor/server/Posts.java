@@ -223,9 +223,9 @@ public final class Posts {
     }
 
     /** Ten posts a page; a page past the end is an error, so that the list stops asking. */
-    static List<Post> page(List<Post> posts, Request request) {
+    static <T> List<T> page(List<T> items, Request request) {
         int page = Math.max(1, request.number("page"));
-        return posts.subList(Math.min(posts.size(), (page - 1) * PAGE), Math.min(posts.size(), page * PAGE));
+        return items.subList(Math.min(items.size(), (page - 1) * PAGE), Math.min(items.size(), page * PAGE));
     }
 
     static double km(double lat1, double lng1, double lat2, double lng2) {

@@ -76,14 +76,13 @@ final class Reading {
     }
 
     private static JsonObject blogs(String[][] blogs, Request request) {
-        int page = Math.max(1, request.number("page"));
         JsonArray list = new JsonArray();
-        for (int i = (page - 1) * Posts.PAGE; i < Math.min(blogs.length, page * Posts.PAGE); i++) {
+        for (String[] entry : Posts.page(java.util.Arrays.asList(blogs), request)) {
             JsonObject blog = new JsonObject();
-            blog.addProperty("id", i + 1);
-            blog.addProperty("title", blogs[i][0]);
-            blog.addProperty("content", blogs[i][1]);
-            blog.addProperty("image", BackendServer.base + "/images/" + blogs[i][2] + ".png");
+            blog.addProperty("id", java.util.Arrays.asList(blogs).indexOf(entry) + 1);
+            blog.addProperty("title", entry[0]);
+            blog.addProperty("content", entry[1]);
+            blog.addProperty("image", BackendServer.base + "/images/" + entry[2] + ".png");
             list.add(blog);
         }
         if (list.size() == 0) {
@@ -182,9 +181,8 @@ final class Reading {
             }
         }
         board.sort((a, b) -> b.get("total").getAsInt() - a.get("total").getAsInt());
-        int page = Math.max(1, request.number("page"));
         JsonArray list = new JsonArray();
-        for (JsonObject row : board.subList(Math.min(board.size(), (page - 1) * Posts.PAGE), Math.min(board.size(), page * Posts.PAGE))) {
+        for (JsonObject row : Posts.page(board, request)) {
             row.remove("total");
             list.add(row);
         }
