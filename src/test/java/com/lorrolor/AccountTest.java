@@ -43,6 +43,7 @@ public class AccountTest extends Screens {
     public void aNewUserSignsUpVerifiesReachesHomeAndLaterLogsIn() {
         grantLocation(13.08, 80.27);
         SignupActivity signup = Robolectric.setupActivity(SignupActivity.class);
+        assertEquals(signup.getString(R.string.register), text(signup, R.id.btn_register));
         String mobile = String.valueOf(8000000000L + System.nanoTime() % 1000000000);
         type(signup, R.id.name, "Meena");
         type(signup, R.id.email, "meena@example.org");
@@ -118,6 +119,7 @@ public class AccountTest extends Screens {
     public void forgotPasswordGivesANewPasswordThatSignsIn() {
         Account account = account("Devi");
         ForgotPasswordActivity forgot = Robolectric.setupActivity(ForgotPasswordActivity.class);
+        assertEquals(forgot.getString(R.string.forgot_password_info_text), text(forgot, R.id.info));
         type(forgot, R.id.phone, "9999999999");
         click(forgot, R.id.btn_send);
         waitFor("the server's answer", () -> "No account has this mobile number".equals(snackbar(forgot)));

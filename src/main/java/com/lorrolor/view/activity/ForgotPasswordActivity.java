@@ -18,7 +18,6 @@ import com.lorrolor.model.CouponHistoryModel;
 import com.lorrolor.presenter.UserPresenter;
 import com.lorrolor.view.mvp_view.UserMVP;
 import com.lorrolor.view.util.AppConstants;
-import com.lorrolor.view.util.LanguageConstants;
 import com.lorrolor.view.util.Progressdialogue;
 
 import java.util.ArrayList;
@@ -54,10 +53,6 @@ public class ForgotPasswordActivity extends BaseActivity implements View.OnClick
         backlayout = findViewById(R.id.backlayout);
 
         heading.setTypeface(languageFont());
-        heading.setText(LanguageConstants.forgot_your_password);
-        info.setText(LanguageConstants.forgot_password_info_text);
-        phone.setHint(LanguageConstants.mobile_number);
-        btn_send.setText(LanguageConstants.send);
 
         ArrayAdapter<String> codes = new ArrayAdapter<>(this, R.layout.spinner_item, AppConstants.country);
         codes.setDropDownViewResource(R.layout.spinner_item);

@@ -19,7 +19,6 @@ import com.lorrolor.model.CouponHistoryModel;
 import com.lorrolor.presenter.UserPresenter;
 import com.lorrolor.view.mvp_view.UserMVP;
 import com.lorrolor.view.util.AppConstants;
-import com.lorrolor.view.util.LanguageConstants;
 import com.lorrolor.view.util.Progressdialogue;
 
 import java.util.ArrayList;
@@ -58,14 +57,6 @@ public class SignupActivity extends BaseActivity implements View.OnClickListener
         login = findViewById(R.id.login);
 
         heading.setTypeface(languageFont());
-        heading.setText(LanguageConstants.create_your_account);
-        name.setHint(LanguageConstants.full_name);
-        email.setHint(LanguageConstants.email);
-        phone.setHint(LanguageConstants.mobile_number);
-        password.setHint(LanguageConstants.password);
-        referral_code.setHint(LanguageConstants.enter_referral_code);
-        btn_register.setText(LanguageConstants.register);
-        login.setText(LanguageConstants.already_have_account);
 
         ArrayAdapter<String> codes = new ArrayAdapter<>(this, R.layout.spinner_item, AppConstants.country);
         codes.setDropDownViewResource(R.layout.spinner_item);
