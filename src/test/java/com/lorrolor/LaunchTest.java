@@ -2,6 +2,7 @@ package com.lorrolor;
 
 import com.lorrolor.view.activity.LoginActivity;
 import com.lorrolor.view.activity.NavigationActivity;
+import com.lorrolor.view.util.LanguageConstants;
 import com.lorrolor.view.activity.TutorialActivity;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ public class LaunchTest extends Screens {
     public void aSignedInUserGoesStraightToTheMainScreen() {
         click(Robolectric.setupActivity(TutorialActivity.class), R.id.buttonSkip);
         mainScreen(account("Latha"), 13.08, 80.27);
-        next(Robolectric.setupActivity(TutorialActivity.class), NavigationActivity.class);
+        LanguageConstants.foot_print = "foot_print"; // a new launch starts with the given labels
+        NavigationActivity main = next(Robolectric.setupActivity(TutorialActivity.class), NavigationActivity.class);
+        waitFor("the loaded labels on the + overlay", () -> text(main, R.id.post_title).equals("Footprint"));
     }
 }

@@ -81,7 +81,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     RelativeLayout blur, profile_lay;
     ImageView close, bg;
     NavigationView navigationView;
-    TextView post_title, post_info, event_title, event_info, footprint, event;
+    static TextView post_title, post_info, event_title, event_info, footprint, event;
     ImageView add_event, add_post, blurs;
     ImageView reminders;
     /**
@@ -209,13 +209,6 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
         event_title = (TextView) findViewById(R.id.event_title);
         event_info = (TextView) findViewById(R.id.event_info);
 
-        footprint.setText(LanguageConstants.foot_print);
-        event.setText(LanguageConstants.event);
-        post_title.setText(LanguageConstants.foot_print);
-        event_title.setText(LanguageConstants.event);
-        post_info.setText(LanguageConstants.create_footprint_info);
-        event_info.setText(LanguageConstants.create_event_info);
-
         navigationView = (NavigationView) findViewById(R.id.nav_view);
 
         // A tap on the drawer layout itself closes every open drawer.
@@ -290,10 +283,10 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Rebuilds the drawer menu. The list order is the display order, and the first argument is the
-     * item id, which is not sequential: 3 appears late and 6 is absent. The labels are read from
-     * LanguageConstants at call time, so this runs again once the language strings load. Clearing
-     * first keeps repeated calls from duplicating entries.
+     * Rebuilds the drawer menu and the "+" overlay's texts. The list order is the display order,
+     * and the first argument is the item id, which is not sequential: 3 appears late and 6 is
+     * absent. The labels are read from LanguageConstants at call time, so this runs again once the
+     * language strings load. Clearing first keeps repeated calls from duplicating entries.
      */
     public static void Data() {
 
@@ -331,6 +324,13 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
         NavigationModel navigationModel3 = new NavigationModel(8, LanguageConstants.logout);
         data.add(navigationModel3);
+
+        footprint.setText(LanguageConstants.foot_print);
+        event.setText(LanguageConstants.event);
+        post_title.setText(LanguageConstants.foot_print);
+        event_title.setText(LanguageConstants.event);
+        post_info.setText(LanguageConstants.create_footprint_info);
+        event_info.setText(LanguageConstants.create_event_info);
 
         // lan_success can call this at any time, so the adapter is checked before notifying.
         if (navigationAdapter != null) {
