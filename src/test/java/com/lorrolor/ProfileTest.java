@@ -35,6 +35,9 @@ public class ProfileTest extends Screens {
     @Before
     public void openProfile() {
         account = account("Nila");
+        String code = api("user_profile", "user_id", account("Mani").id).getAsJsonArray("data").get(0).getAsJsonObject().get("referral_code").getAsString();
+        api("profile_update", "user_id", account.id, "name", "Nila", "email", "nila@example.org", "mobile", account.mobile,
+                "country_code", "+91", "referral_code", code);
         NavigationActivity main = mainScreen(account, 13.08, 80.27);
         click(main, R.id.profile_lay);
         profile = next(main, ProfileActivity.class);
@@ -53,10 +56,13 @@ public class ProfileTest extends Screens {
         assertEquals("Save", text(profile, R.id.edit));
         type(profile, R.id.name, "Nila Devi");
         type(profile, R.id.zipcode, "600001");
+        type(profile, R.id.location, "Adyar");
         click(profile, R.id.edit);
         waitFor("the saved profile", () -> session(AppConstants.LOGIN_SESSION_USER_NAME).equals("Nila Devi"));
         assertEquals("600001", stored().get("zipcode").getAsString());
         assertEquals("Edit", text(profile, R.id.edit));
+        ProfileActivity again = Robolectric.setupActivity(ProfileActivity.class);
+        waitFor("the saved place", () -> text(again, R.id.location).equals("Adyar"));
     }
 
     @Test

@@ -21,6 +21,8 @@ final class Accounts {
         final String referralCode;
         boolean verified;
         String pendingMobile, pendingCountry;
+        /** The day (yyyy-MM-dd) the user gave a referral code. */
+        String referredOn = "";
 
         User(int id) {
             this.id = id;
@@ -90,6 +92,7 @@ final class Accounts {
         json.addProperty("country_code", user.countryCode);
         json.addProperty("language", user.language);
         json.addProperty("zipcode", user.zipcode);
+        json.addProperty("location", user.location);
         json.addProperty("profile_picture", user.picture);
         json.addProperty("referral_code", user.referralCode);
         json.addProperty("referred_by", user.referredBy);
@@ -150,6 +153,7 @@ final class Accounts {
         user.deviceToken = request.get("device_token");
         if (request.has("referral_code")) {
             user.referredBy = byReferralCode(request.get("referral_code")).referralCode;
+            user.referredOn = java.time.LocalDate.now().toString();
         }
         USERS.put(user.id, user);
         return codeSent(1, user, "Account created. Your code is");
@@ -227,7 +231,8 @@ final class Accounts {
             return Request.reply(0, "No such user");
         }
         User referrer = null;
-        if (request.has("referral_code")) {
+        // The user's own referrer's code, sent again with each save, is no change.
+        if (request.has("referral_code") && !request.get("referral_code").trim().equalsIgnoreCase(user.referredBy)) {
             referrer = byReferralCode(request.get("referral_code"));
             if (referrer == null || referrer == user || !user.referredBy.equals("0")) {
                 return Request.reply(0, "Invalid referral code");
@@ -239,6 +244,7 @@ final class Accounts {
         user.zipcode = request.has("zipcode") ? request.get("zipcode") : "0";
         if (referrer != null) {
             user.referredBy = referrer.referralCode;
+            user.referredOn = java.time.LocalDate.now().toString();
         }
         if (!request.get("mobile").equals(user.mobile) || !request.get("country_code").equals(user.countryCode)) {
             User other = byMobile(request.get("country_code"), request.get("mobile"));

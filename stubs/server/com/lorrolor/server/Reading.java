@@ -165,7 +165,8 @@ final class Reading {
                 }
             }
             for (Accounts.User other : Accounts.USERS.values()) {
-                referral += other.referredBy.equals(user.referralCode) ? 1 : 0;
+                referral += other.referredBy.equals(user.referralCode)
+                        && other.referredOn.compareTo(from) >= 0 && other.referredOn.compareTo(to) <= 0 ? 1 : 0;
             }
             if (user.verified && footprints + events + likes + tags + referral > 0) {
                 JsonObject row = Posts.person(user);

@@ -64,6 +64,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                         sessionManager.storeSessionStringvalue("login_session", "_mobile", getObject.getString("mobile"));
                                         sessionManager.storeSessionStringvalue("login_session", "_language", getObject.getString("language"));
                                         sessionManager.storeSessionStringvalue("login_session", "_zipcode", getObject.getString("zipcode"));
+                                        sessionManager.storeSessionStringvalue("login_session", "_location", getObject.getString("location"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level_text", getObject.getString("level_text"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level", getObject.getString("level"));
                                         sessionManager.storeSessionStringvalue("login_session", "_remaining", getObject.getString("remaining"));
@@ -395,6 +396,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                         sessionManager.storeSessionStringvalue("login_session", "_mobile", getObject.getString("mobile"));
                                         sessionManager.storeSessionStringvalue("login_session", "_language", getObject.getString("language"));
                                         sessionManager.storeSessionStringvalue("login_session", "_zipcode", getObject.getString("zipcode"));
+                                        sessionManager.storeSessionStringvalue("login_session", "_location", getObject.getString("location"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level_text", getObject.getString("level_text"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level", getObject.getString("level"));
                                         sessionManager.storeSessionStringvalue("login_session", "_remaining", getObject.getString("remaining"));
@@ -640,6 +642,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                         sessionManager.storeSessionStringvalue("login_session", "_mobile", getObject.getString("mobile"));
                                         sessionManager.storeSessionStringvalue("login_session", "_language", getObject.getString("language"));
                                         sessionManager.storeSessionStringvalue("login_session", "_zipcode", getObject.getString("zipcode"));
+                                        sessionManager.storeSessionStringvalue("login_session", "_location", getObject.getString("location"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level_text", getObject.getString("level_text"));
                                         sessionManager.storeSessionStringvalue("login_session", "_level", getObject.getString("level"));
                                         sessionManager.storeSessionStringvalue("login_session", "_remaining", getObject.getString("remaining"));
@@ -1011,6 +1014,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                 sessionManager.storeSessionStringvalue("login_session", "_mobile", getObject.getString("mobile"));
                                 sessionManager.storeSessionStringvalue("login_session", "_language", getObject.getString("language"));
                                 sessionManager.storeSessionStringvalue("login_session", "_zipcode", getObject.getString("zipcode"));
+                                sessionManager.storeSessionStringvalue("login_session", "_location", getObject.getString("location"));
                                 sessionManager.storeSessionStringvalue("login_session", "_profile", getObject.getString("profile_picture"));
                                 sessionManager.storeSessionStringvalue("login_session", "_id", getObject.getString("id"));
                                 sessionManager.storeSessionStringvalue("login_session", "_level_text", getObject.getString("level_text"));

@@ -373,8 +373,8 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
      */
     public void data(){
         name.setText(sessionManager.getSessionStringValue("login_session","_name"));
-        if (!sessionManager.getSessionStringValue("login_session","login_session").equals("0")){
-            location.setText(sessionManager.getSessionStringValue("login_session","login_session"));
+        if (!sessionManager.getSessionStringValue("login_session","_location").equals("0")){
+            location.setText(sessionManager.getSessionStringValue("login_session","_location"));
         }
 
         level.setText(sessionManager.getSessionStringValue("login_session","_level_text"));
