@@ -123,6 +123,9 @@ public class CouponTest extends Screens {
         waitFor("the friend alone", () -> list.getAdapter().getItemCount() == 1);
         row(list, 0).performClick();
         assertEquals(friend.name, text(share, R.id.user));
+        assertEquals("Number of coupons", ((TextView) share.findViewById(R.id.count)).getHint().toString());
+        click(share, R.id.send);
+        assertEquals("Number of coupons", snackbar(share));
         type(share, R.id.count, "40");
         assertEquals("", text(share, R.id.count));
         type(share, R.id.count, "4");
@@ -130,6 +133,7 @@ public class CouponTest extends Screens {
         CouponCompleteActivity done = next(share, CouponCompleteActivity.class);
         assertEquals("4", text(done, R.id.count_tv));
         assertEquals(friend.name, text(done, R.id.name));
+        assertEquals("My coupons", text(done, R.id.GotoButtom));
         click(done, R.id.GotoButtom);
         assertEquals("6", text(opened(next(done, CouponActivity.class)), R.id.CouponContent));
         assertEquals("14", api("users_list", "user_id", friend.id).get("my_coupons").getAsString());
@@ -161,6 +165,7 @@ public class CouponTest extends Screens {
     @Test
     public void theCardScreenAsksForAnOptionThenReturnsHome() {
         PaymentActivity payment = Robolectric.setupActivity(PaymentActivity.class);
+        assertEquals("Pay", text(payment, R.id.ShareBtn));
         click(payment, R.id.ShareBtn);
         assertEquals("Select Or Add Card Details", ShadowToast.getTextOfLatestToast());
         click(payment, R.id.card_debit);

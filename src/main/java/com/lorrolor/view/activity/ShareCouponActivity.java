@@ -72,7 +72,7 @@ public class ShareCouponActivity extends BaseActivity implements View.OnClickLis
         send = findViewById(R.id.send);
         id = null;
         user.setHint(LanguageConstants.select_user);
-        count.setHint(LanguageConstants.number_of_coupons);
+        count.setHint(LanguageConstants.no_of_coupons);
         send.setText(LanguageConstants.share);
         user.setOnClickListener(this);
         send.setOnClickListener(this);
@@ -99,7 +99,7 @@ public class ShareCouponActivity extends BaseActivity implements View.OnClickLis
         } else if (id == null) {
             showSnackBar(LanguageConstants.select_user);
         } else if (count.length() == 0) {
-            showSnackBar(LanguageConstants.number_of_coupons);
+            showSnackBar(LanguageConstants.no_of_coupons);
         } else {
             JSONObject share = new JSONObject();
             try {
