@@ -42,7 +42,7 @@ public class MapTest extends Screens {
         lng = -150 + Math.random() * 300;
         post(me, "1", "1", "11", lat + 0.001, lng + 0.001);
         post(me, "1", "3", "31", lat + 0.005, lng + 0.004);
-        post(friend, "1", "2", "21", lat - 0.01, lng - 0.01);
+        post(friend, "1", "2", "21", lat - 0.01, lng - 0.01, "datetime", "2026-12-01 12:00:00");
         post(friend, "1", "1", "12", lat + 3, lng + 3);
     }
 
@@ -90,7 +90,7 @@ public class MapTest extends Screens {
         android.graphics.Bitmap icon = ((android.graphics.drawable.BitmapDrawable) ((android.widget.ImageView) friendsPost).getDrawable()).getBitmap();
         assertEquals(0xFFE91E63, icon.getPixel(25, 40));
         assertEquals("Helping people", ((TextView) details.findViewById(R.id.description)).getText().toString());
-        assertEquals("01/12/2026 10:00 AM", ((TextView) details.findViewById(R.id.date)).getText().toString());
+        assertEquals("01/12/2026 12:00 PM", ((TextView) details.findViewById(R.id.date)).getText().toString());
         details.findViewById(R.id.like).performClick();
         waitFor("the new count", () -> ((TextView) details.findViewById(R.id.likeCount)).getText().toString().equals("1"));
 

@@ -516,10 +516,10 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
         }
 
 
-        // hh is the 1 to 12 hour field. The stored value is re-shown as yyyy-MM-dd, "hh:mm a" and
+        // HH is the 0 to 23 hour field. The stored value is re-shown as yyyy-MM-dd, "hh:mm a" and
         // HH:mm:ss, so a stored 09:15:00 gives "09:15 AM" and Event_time "09:15:00". A parse
         // failure leaves event_date and event_time as they were and Event_time empty.
-        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat parseFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat outputFormt = new SimpleDateFormat("hh:mm a");
         SimpleDateFormat database = new SimpleDateFormat("HH:mm:ss");
@@ -545,7 +545,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
             radioRemind.setChecked(true);
             LayoutRemind.setVisibility(View.VISIBLE);
 
-            SimpleDateFormat parseFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat parseFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat outputFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat _12HourSDF = new SimpleDateFormat("hh:mm a");
             SimpleDateFormat database1 = new SimpleDateFormat("HH:mm:ss");
@@ -570,7 +570,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
         if (data.get(0).getActivity_period().equals("2")) {
             scb.setChecked(true);
             period = "2";
-            SimpleDateFormat parseFormat1 = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat parseFormat1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat outputFormat1 = new SimpleDateFormat("yyyy-MM-dd");
             String dt1 = data.get(0).getDate();
             try {

@@ -545,7 +545,7 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
             LayoutRemind.setVisibility(View.VISIBLE);
             // The local formatter named reminder_time hides the field of the same name, so the
             // field is written through this.
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat output_time = new SimpleDateFormat("hh:mm a");
             SimpleDateFormat reminder_time = new SimpleDateFormat("HH:mm:ss");
@@ -569,7 +569,7 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
         if (data.get(0).getActivity_period().equals("2")) {
             scb.setChecked(true);
             period = "2";
-            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat input = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat output = new SimpleDateFormat("yyyy-MM-dd");
             SimpleDateFormat output_time = new SimpleDateFormat("hh:mm a");
             SimpleDateFormat reminder_time = new SimpleDateFormat("hh:mm:ss");

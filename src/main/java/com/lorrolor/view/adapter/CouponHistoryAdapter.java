@@ -46,9 +46,9 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
             CouponHolder couponHolder = (CouponHolder) holder;
             couponHolder.amount.setText(coupon_list.get(position).getCoupons());
             couponHolder.content.setText(coupon_list.get(position).getDescription());
-            // Server dates come as "yyyy-MM-dd hh:mm:ss" and are shown as "dd/MM/yyyy hh:mm aa",
+            // Server dates come as "yyyy-MM-dd HH:mm:ss" and are shown as "dd/MM/yyyy hh:mm aa",
             // day first and with an AM/PM marker.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aa");
             String inputDateStr = coupon_list.get(position).getDate();
             // If the string does not parse, the stack trace is printed and the date text is not

@@ -130,9 +130,9 @@ public class EventListAdapterNew extends RecyclerView.Adapter {
 
             }
             ((FeedHolder) holder).location.setText(feedArrayList.get(position).getLocation());
-            // Server dates come in as "yyyy-MM-dd hh:mm:ss" and are shown as "dd/MM/yyyy hh:mm a".
+            // Server dates come in as "yyyy-MM-dd HH:mm:ss" and are shown as "dd/MM/yyyy hh:mm a".
             // If parsing fails, the date view keeps whatever text the holder had before.
-            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat spf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat spf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
             String time = feedArrayList.get(position).getDate();

@@ -160,7 +160,7 @@ public class EventsListAdapter extends RecyclerView.Adapter {
             // Both formats use the device's default time zone and locale, so the time is
             // reformatted, not shifted to another zone. When parsing fails, the date view is left
             // untouched and keeps whatever text it already had.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat utcFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
             String formatteddate = null;
             String timeformat = feedArrayList.get(position).getDate();

@@ -167,7 +167,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
 
             // The incoming date text must match this pattern exactly. It is reformatted for
             // display with df1.
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
             String text =  feedArrayList.get(position).getDate();

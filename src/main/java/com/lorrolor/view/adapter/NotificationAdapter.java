@@ -52,9 +52,9 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             couponHolder.name.setText(notificationdata.get(position).getName());
 
             // Formatters are created on every bind, so no instance is shared between calls. Input
-            // shaped "yyyy-MM-dd hh:mm:ss" is shown as "dd/MM/yyyy hh:mm a", with seconds dropped
+            // shaped "yyyy-MM-dd HH:mm:ss" is shown as "dd/MM/yyyy hh:mm a", with seconds dropped
             // and an AM/PM marker added.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
             String reeee = notificationdata.get(position).getDate();

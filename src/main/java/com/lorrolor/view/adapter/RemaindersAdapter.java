@@ -139,10 +139,10 @@ public class RemaindersAdapter extends RecyclerView.Adapter {
         load.into(remaindersHolder.profileImage);
         ((RemaindersHolder) holder).location.setText(remaindersArrayList.get(position).getLocation());
 
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
-        // Same conversion as the notification rows: "yyyy-MM-dd hh:mm:ss" in, "dd/MM/yyyy hh:mm a"
+        // Same conversion as the notification rows: "yyyy-MM-dd HH:mm:ss" in, "dd/MM/yyyy hh:mm a"
         // out. On ParseException the date view is left unchanged.
         String reeee = remaindersArrayList.get(position).getReminder_datetime();
         Date d = null;

@@ -391,7 +391,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
             title.setText(datsa.getName());
             // Both formats use the default locale and time zone. If parsing fails, the date view
             // keeps its layout text.
-            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat targetFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
             try {
                 String reformattedStr = targetFormat.format(inputFormat.parse(datsa.getDate()));
