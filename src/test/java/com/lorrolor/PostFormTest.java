@@ -109,7 +109,9 @@ public class PostFormTest extends Screens {
     public void aFootprintWithCategoriesTagReminderEarlierPlaceAndPhotoIsPosted() throws Exception {
         AddFootprintActivity form = open(R.id.add_post, AddFootprintActivity.class);
         choose(form, R.id.footPrintSpinner, 1);
-        waitFor("pink's second level", () -> ((Spinner) form.findViewById(R.id.categorySpinner)).getAdapter().getItem(0).equals("Helping people"));
+        // Helping people's third level is awaited first: its answer may otherwise come after the donation's.
+        waitFor("pink's second and third level", () -> ((Spinner) form.findViewById(R.id.categorySpinner)).getAdapter().getItem(0).equals("Helping people")
+                && ((Spinner) form.findViewById(R.id.third_category)).getAdapter().getItem(0).equals("Food for the needy"));
         choose(form, R.id.categorySpinner, 1);
         waitFor("no third level for donations", () -> !form.findViewById(R.id.third_level).isShown());
         tagFriend(form);
@@ -125,7 +127,7 @@ public class PostFormTest extends Screens {
         pick(form, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<>(Collections.singletonList(picture().getPath()))));
         File[] compressed = new File[1];
-        waitFor("the compressed photo", () -> (compressed[0] = newestJpeg(form)) != null);
+        waitFor("the compressed photo", () -> (compressed[0] = compressed(form)) != null);
 
         click(form, R.id.toolbar_share);
         MyPostActivity posts = next(form, MyPostActivity.class);
@@ -144,9 +146,15 @@ public class PostFormTest extends Screens {
                 .url(post.get("media_name").getAsString()).build()).execute().body().bytes().length);
     }
 
-    private static File newestJpeg(Activity form) {
-        File[] files = form.getFilesDir().listFiles((dir, name) -> name.endsWith(".jpg"));
-        return files == null || files.length == 0 ? null : files[0];
+    /** The compressed photo once the form has it: the file alone appears before its callback runs. */
+    private static File compressed(Activity form) {
+        try {
+            java.lang.reflect.Field media = AddFootprintActivity.class.getDeclaredField("media");
+            media.setAccessible(true);
+            return (File) media.get(form);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -172,6 +180,8 @@ public class PostFormTest extends Screens {
         AddFootprintActivity offline = open(R.id.add_post, AddFootprintActivity.class);
         choose(offline, R.id.footPrintSpinner, 2);
         waitFor("black's second level", () -> ((Spinner) offline.findViewById(R.id.categorySpinner)).getAdapter().getItem(0).equals("Plastic use"));
+        pickPlace(offline);
+        String picked = text(offline, R.id.location);
         shadowOf(network).setActiveNetworkInfo(null);
         click(offline, R.id.toolbar_share);
         assertEquals("1", new com.lorrolor.view.util.SessionManager(app()).getSessionStringValue("offlinedata", "off_val"));
@@ -182,13 +192,18 @@ public class PostFormTest extends Screens {
                 .getSessionStringValue("offlinedata", "off_val").equals("0"));
         assertEquals(0, AddFootprintActivity.myAppDatabase.myDao().getUsers().size());
         assertEquals("3", newest("1").get("category_id").getAsString());
+        assertEquals(picked, newest("1").get("location").getAsString());
     }
 
     @Test
     public void anEventNeedsADateAndPlaceAndWaitsUnpublished() {
         AddEventActivity form = open(R.id.add_event, AddEventActivity.class);
-        type(form, R.id.event_date, "2027-01-15");
-        type(form, R.id.event_time, "10:30 AM");
+        String later = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(System.currentTimeMillis() + 40L * 86400000));
+        type(form, R.id.event_date, later);
+        click(form, R.id.event_time);
+        android.app.TimePickerDialog midnight = (android.app.TimePickerDialog) ShadowDialog.getLatestDialog();
+        midnight.updateTime(0, 0);
+        midnight.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         form.findViewById(R.id.scb).performClick();
         pickPlace(form);
         click(form, R.id.toolbar_share);
@@ -199,6 +214,6 @@ public class PostFormTest extends Screens {
         waitFor("the new event", () -> list.getAdapter().getItemCount() == 1);
         JsonObject event = newest("2");
         assertEquals("0", event.get("publish").getAsString());
-        assertTrue(event.get("datetime").getAsString().startsWith("2027-01-15"));
+        assertEquals(later + " 00:00:00", event.get("datetime").getAsString());
     }
 }

@@ -927,18 +927,14 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         int hr = datetime.get(Calendar.HOUR_OF_DAY);
         int min = datetime.get(Calendar.MINUTE);
         String cur_date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        // timepicker opens a dialog only when the reminder date is today, so the event-date branch
-        // shows nothing by itself. The unrestricted dialog below opens whenever the reminder date
-        // is not today, for either target.
-        if (cur_date.equals(date.getText().toString().trim())) {
-            timepicker(value);
-
-        } else if ((cur_date.equals(event_date.getText().toString().trim()))) {
-
+        // The time is checked against the date it belongs to: the reminder's for value 1, the
+        // event's for value 2. On today only future times are taken; on another day any time is.
+        TextView day = value == 2 ? event_date : date;
+        if (cur_date.equals(day.getText().toString().trim())) {
             timepicker(value);
 
         }
-        if ((!cur_date.equals(date.getText().toString().trim()))) {
+        if ((!cur_date.equals(day.getText().toString().trim()))) {
             TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 
                 @Override
@@ -977,12 +973,12 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
 
 
     /**
-     * Future-only time picker, used when the reminder date is today.
+     * Future-only time picker, used when the date the time belongs to is today.
      */
     public void timepicker(final int value) {
         Calendar calendarNow = Calendar.getInstance();
         String cur_date = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
-        if (cur_date.equals(date.getText().toString().trim())) {
+        if (cur_date.equals((value == 2 ? event_date : date).getText().toString().trim())) {
             TimePickerDialog timePickerDialog = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
 
                 @Override

@@ -758,8 +758,9 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
             user_list.add(s);
         }
         // Offline rows are replayed here, after the first contact list arrives. Each stored row is
-        // posted in turn, with a progress dialog per row. The current third_category_id, lat, lng
-        // and location text are sent, not values from the row, and the share option is always "1".
+        // posted in turn, with a progress dialog per row and the row's own lat, lng and location.
+        // The current third_category_id is sent, not a value from the row, and the share option is
+        // always "1".
         if (sessionManager.getSessionStringValue("offlinedata", "off_val").equals("1")) {
             for (ActivityRoom activityRoom : myAppDatabase.myDao().getUsers()) {
                 int id = activityRoom.getId();
@@ -776,11 +777,11 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 if (!activityRoom.getMedia().equals("")) {
                     Log.d("media", String.valueOf(media));
                     postPresenter.create_activity_fileupload(user_id, activity_type, period, cat_id, subcat_id,
-                            third_category_id, String.valueOf(lat), String.valueOf(lng), location_tv.getText().toString(),
+                            third_category_id, activityRoom.getLat(), activityRoom.getLng(), activityRoom.getLocation(),
                             datetime, reminder, reminder_date_time, "1", tag_userid,"1", media);
                 } else {
-                    postPresenter.create_activity(user_id, activity_type, period, cat_id, subcat_id, third_category_id, String.valueOf(lat),
-                            String.valueOf(lng), location_tv.getText().toString(), datetime, reminder, reminder_date_time,
+                    postPresenter.create_activity(user_id, activity_type, period, cat_id, subcat_id, third_category_id, activityRoom.getLat(),
+                            activityRoom.getLng(), activityRoom.getLocation(), datetime, reminder, reminder_date_time,
                             "1", tag_userid,"1");
                 }
             }

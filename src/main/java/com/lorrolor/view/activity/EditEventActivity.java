@@ -973,16 +973,13 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
 
         Calendar cal = Calendar.getInstance();
         String lc_date = new SimpleDateFormat("yyyy-MM-dd").format(cal.getTime());
-        // Net effect of these checks: the future-only picker opens only when the reminder date
-        // shows today. Otherwise the unrestricted picker below opens. A today event date on its
-        // own never selects the future-only picker. When the reminder date is today, no
-        // unrestricted picker is shown.
-        if (lc_date.equals(date.getText().toString().trim())) {
-            timepicker(value);
-        } else if (lc_date.equals(event_date.getText().toString().trim())) {
+        // The future-only picker opens when the date the time belongs to (the reminder's for
+        // value 1, the event's for value 2) shows today; otherwise the unrestricted picker opens.
+        TextView day = value == 2 ? event_date : date;
+        if (lc_date.equals(day.getText().toString().trim())) {
             timepicker(value);
         }
-        if (!lc_date.equals(date.getText().toString().trim())) {
+        if (!lc_date.equals(day.getText().toString().trim())) {
             TimePickerDialog mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
@@ -1022,7 +1019,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
         Calendar chooseDate = Calendar.getInstance();
         String lc_date = new SimpleDateFormat("yyyy-MM-dd").format(chooseDate.getTime());
 
-        if (lc_date.equals(date.getText().toString().trim())) {
+        if (lc_date.equals((value == 2 ? event_date : date).getText().toString().trim())) {
             TimePickerDialog mTimePicker = new TimePickerDialog(this, new TimePickerDialog.OnTimeSetListener() {
                 @Override
                 public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
