@@ -110,6 +110,8 @@ public class AccountTest extends Screens {
         click(otp, R.id.resendOtp);
         waitFor("a new code", () -> snackbar(otp) != null && snackbar(otp).startsWith("A new code is sent"));
         int resent = Integer.parseInt(snackbar(otp).replaceAll("\\D", ""));
+        String user = String.valueOf(otp.getIntent().getIntExtra("user_id", 0));
+        assertEquals(0, api("verify_otp", "user_id", user, "otp", String.valueOf(code)).get("status").getAsInt());
         typeCode(otp, resent);
         next(otp, LocatinEnableActivity.class);
         assertTrue(otp.isFinishing());

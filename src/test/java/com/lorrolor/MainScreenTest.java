@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,5 +110,21 @@ public class MainScreenTest extends Screens {
         assertEquals("", session(AppConstants.LOGIN_SESSION_USER_ID));
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(Robolectric.setupActivity(TutorialActivity.class)).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theMainScreenStopsItsGpsWhenItGoesAndIsBuiltWithoutLocation() {
+        android.location.LocationManager gps = (android.location.LocationManager) app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.android.controller.ActivityController<NavigationActivity> screen = Robolectric.buildActivity(NavigationActivity.class).setup();
+        assertTrue(shadowOf(gps).getRequestLocationUpdateListeners().contains(screen.get()));
+        screen.pause().stop().destroy();
+        assertFalse(shadowOf(gps).getRequestLocationUpdateListeners().contains(screen.get()));
+
+        shadowOf(app()).denyPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        NavigationActivity denied = Robolectric.setupActivity(NavigationActivity.class);
+        RecyclerView menu = denied.findViewById(R.id.nav_recyclerview);
+        waitFor("the labels", () -> menu.findViewHolderForAdapterPosition(0) != null);
+        denied.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(denied.isFinishing());
     }
 }

@@ -134,6 +134,12 @@ public class ReadingTest extends Screens {
         waitFor("the black one", () -> count(list) == 1);
         assertEquals("Burning waste", text(row(list, 0), R.id.description));
         click(reminders, R.id.filter);
+        apply(reminders, R.id.filter_Cancel);
+        waitFor("the reset list", () -> count(list) == 10);
+        click(reminders, R.id.filter);
+        apply(reminders, R.id.filter_black);
+        waitFor("the black one again", () -> count(list) == 1);
+        click(reminders, R.id.filter);
         apply(reminders, R.id.filter_pink);
         waitFor("no pink reminder", () -> "No reminders".equals(snackbar(reminders)) && count(list) == 0);
         click(reminders, R.id.filter);

@@ -115,7 +115,7 @@ public abstract class Screens {
         JsonObject made = api("register", "name", name, "email", name.toLowerCase() + "@example.org",
                 "mobile", mobile, "password", "secret1", "country_code", "+91");
         String id = made.get("user_id").getAsString();
-        api("verify_otp", "user_id", id);
+        api("verify_otp", "user_id", id, "otp", made.get("otp").getAsString());
         return new Account(id, name, mobile, "secret1");
     }
 

@@ -100,5 +100,6 @@ public class SettingsTest extends Screens {
         HowToUseActivity howTo = next(settings, HowToUseActivity.class);
         WebView page = (WebView) ((android.view.ViewGroup) howTo.findViewById(android.R.id.content)).getChildAt(0);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("mgfp_tutorial.pdf"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().matches("https://[^ ]*url=https://.*"));
     }
 }

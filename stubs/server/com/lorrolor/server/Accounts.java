@@ -21,6 +21,8 @@ final class Accounts {
         final String referralCode;
         boolean verified;
         String pendingMobile, pendingCountry;
+        /** The last one-time code sent to the user, 0 once it is used. */
+        int otp;
         /** The day (yyyy-MM-dd) the user gave a referral code. */
         String referredOn = "";
 
@@ -116,7 +118,7 @@ final class Accounts {
     }
 
     private static JsonObject codeSent(int status, User user, String message) {
-        int code = otp();
+        int code = user.otp = otp();
         JsonObject reply = Request.reply(status, message + " " + code);
         reply.addProperty("otp", code);
         reply.addProperty("user_id", user.id);
@@ -167,12 +169,16 @@ final class Accounts {
         return codeSent(2, user, "A new code is sent:");
     }
 
-    /** The code itself is checked on the device; this marks the account (or the new number) verified. */
+    /** Checks the last code sent, then marks the account (or the new number) verified. */
     private static JsonObject verifyOtp(Request request) {
         User user = user(request);
         if (user == null) {
             return Request.reply(0, "No such user");
         }
+        if (user.otp == 0 || user.otp != request.number("otp")) {
+            return Request.reply(0, "Invalid Otp");
+        }
+        user.otp = 0;
         if (request.get("activity").equals("1")) {
             if (user.pendingMobile == null || !user.pendingMobile.equals(request.get("mobile"))) {
                 return Request.reply(0, "No change of mobile number is waiting");

@@ -14,10 +14,10 @@ public class HowToUseActivity extends BaseActivity {
         view.getSettings().setJavaScriptEnabled(true);
         view.getSettings().setPluginState(WebSettings.PluginState.ON);
         view.setWebViewClient(new Callback());
-        String pdf="http://tutorial.example/mobile/public/docs/mgfp_tutorial.pdf";
+        String pdf="https://tutorial.example/mobile/public/docs/mgfp_tutorial.pdf";
         // WebView does not render PDFs itself, so the file is opened inside the Google Docs viewer
         // page.
-        view.loadUrl("http://docs.google.com/gview?embedded=true&url=" + pdf);
+        view.loadUrl("https://docs.google.com/gview?embedded=true&url=" + pdf);
         setContentView(view);
     }
     private class Callback extends WebViewClient {

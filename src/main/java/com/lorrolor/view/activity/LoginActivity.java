@@ -128,9 +128,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         // R.raw.country must be a JSON array of objects with "name", "dial_code" and "code". A
         // read or parse failure is only logged, so the spinner keeps just the entries added before
         // it.
-        try {
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(getResources().openRawResource(R.raw.country)));
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(getResources().openRawResource(R.raw.country)))) {
             String jsonString;
             StringBuilder builder = new StringBuilder();
             while ((jsonString = reader.readLine()) != null) {

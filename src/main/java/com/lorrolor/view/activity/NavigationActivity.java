@@ -131,36 +131,34 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
-        // With neither location permission granted, onCreate returns here. No views are bound, no
-        // listeners are set and no fragment is loaded, so the static view fields stay unassigned.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            return;
-        }
-        // The last known location can be null, and only a non-null fix replaces the 0.0 defaults.
-        mFusedLocationClient.getLastLocation()
-                .addOnSuccessListener(this, new OnSuccessListener<Location>() {
-                    @Override
-                    public void onSuccess(Location location) {
-                        // Got last known location. In some rare situations this can be null.
-                        if (location != null) {
-
-                            lat = location.getLatitude();
-                            lng = location.getLongitude();
-
-
-                            AppConstants.lat = lat;
-                            AppConstants.lng = lng;
-
-                        }
-                    }
-                });
-
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
-        // A minimum time and distance of 0 deliver every GPS update to onLocationChanged.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        // With neither location permission granted, no location is asked for; the screen is built
+        // all the same.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // The last known location can be null, and only a non-null fix replaces the 0.0 defaults.
+            mFusedLocationClient.getLastLocation()
+                    .addOnSuccessListener(this, new OnSuccessListener<Location>() {
+                        @Override
+                        public void onSuccess(Location location) {
+                            // Got last known location. In some rare situations this can be null.
+                            if (location != null) {
+
+                                lat = location.getLatitude();
+                                lng = location.getLongitude();
+
+
+                                AppConstants.lat = lat;
+                                AppConstants.lng = lng;
+
+                            }
+                        }
+                    });
+
+            // A minimum time and distance of 0 deliver every GPS update to onLocationChanged.
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
+        }
 
         bg = (ImageView) findViewById(R.id.bg);
 
@@ -652,6 +650,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     @Override

@@ -147,6 +147,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, U
                             jsonObject.put("country_code", country_code);
                         }
                         jsonObject.put("user_id", user_id);
+                        jsonObject.put("otp", input_opt);
                         Log.e("otp", String.valueOf(jsonObject));
                         Progressdialogue.showDialog(this);
                         userPresenter.callVerify_otp(jsonObject);
@@ -287,6 +288,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, U
                             if (otp == input_opt) {
                                 JSONObject jsonObject = new JSONObject();
                                 try {
+                                    jsonObject.put("otp", input_opt);
                                     if (key == 1) {
                                         jsonObject.put("mobile", mobile);
                                         jsonObject.put("activity", 1);

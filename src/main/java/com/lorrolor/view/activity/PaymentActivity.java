@@ -97,6 +97,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    dialog.dismiss();
                     startActivity(new Intent(PaymentActivity.this, NavigationActivity.class));
                     finish();
                 }

@@ -153,8 +153,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
         toolbar_title.setText(LanguageConstants.profile);
         edit.setText(LanguageConstants.edit);
 
-        try {
-            BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.country)));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.country)))) {
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {

@@ -315,10 +315,12 @@ public class RemindersActivity extends BaseActivity implements ReminderMvp.View 
                 // page goes back to 1, so the next load-more after a filter change asks for page 2
                 // of the new results.
                 page = 1;
-                // Value 0 only clears param. No request is sent in this branch.
+                // Value 0 (Reset) clears param and reloads the unfiltered list, as "All" does.
                 if (filter_value==0)
                 {
                     param = "";
+                    Progressdialogue.showDialog(RemindersActivity.this);
+                    reminderPresenter.callReminder(param);
                 }
                 else if (filter_value==1 || filter_value==2 || filter_value==3)
                 {

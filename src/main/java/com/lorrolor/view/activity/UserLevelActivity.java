@@ -252,7 +252,6 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
             @Override
             public void onClick(View v) {
                 // Picking a value only builds param. Nothing is requested until Apply is pressed.
-                filter_value = 1;
                 month_picker();
             }
         });
@@ -260,7 +259,6 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
         yearTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filter_value = 2;
                 year_picker();
             }
         });
@@ -268,7 +266,6 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
         dateTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                filter_value = 3;
                 initDateRangePicker();
             }
         });
@@ -344,6 +341,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
                     month = selectedMonth_String + "-" + selectedYear;
                 }
                 // Replaces any year or date-range filter picked earlier.
+                filter_value = 1;
                 param = "?" + "month=" + month;
                 monthTV.setText(month);
                 yearTV.setText(LanguageConstants.year);
@@ -388,6 +386,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
                 Log.d("datepick", " selectedYear : " + selectedYear);
                 year = String.valueOf(selectedYear);
                 // Replaces any month or date-range filter picked earlier.
+                filter_value = 2;
                 param = "?" + "year=" + year;
                 yearTV.setText(year);
                 monthTV.setText(LanguageConstants.month);
@@ -431,6 +430,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
                 date = startDate + " to " + endDate;
                 // startDate and endDate go into the query exactly as the picker supplies them,
                 // with no reformatting.
+                filter_value = 3;
                 param = "?from_date=" + startDate + "&to_date=" + endDate;
                 monthTV.setText(LanguageConstants.month);
                 yearTV.setText(LanguageConstants.year);

@@ -187,22 +187,21 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
         }
 
         fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(getActivity());
-        // Without either location permission, the view is returned before the map, bottom sheet
-        // and filter button are bound and before getMapAsync is called.
-        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return rootView;
-        }
-        // The last known location can be null when the device has no fix. The stored coordinates
-        // are then left unchanged.
-        fusedLocationProviderClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
-            @Override
-            public void onSuccess(Location location) {
-                if (location != null) {
-                    AppConstants.lat = location.getLatitude();
-                    AppConstants.lng = location.getLongitude();
+        // Without either location permission, the last location is not asked for; the map, bottom
+        // sheet and filter button are bound all the same.
+        if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // The last known location can be null when the device has no fix. The stored
+            // coordinates are then left unchanged.
+            fusedLocationProviderClient.getLastLocation().addOnSuccessListener(getActivity(), new OnSuccessListener<Location>() {
+                @Override
+                public void onSuccess(Location location) {
+                    if (location != null) {
+                        AppConstants.lat = location.getLatitude();
+                        AppConstants.lng = location.getLongitude();
+                    }
                 }
-            }
-        });
+            });
+        }
         user_id = sessionManager.getSessionStringValue("login_session", "_id");
         map = (MapView) rootView.findViewById(R.id.mapView);
         bottomSheetLayout = (BottomSheetLayout) rootView.findViewById(R.id.bottomsheet);
@@ -335,7 +334,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
 
     @Override
     public void onDestroy() {
-        pause = 0;
+        pause = 1;
         super.onDestroy();
     }
 
@@ -728,8 +727,8 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
 
                 @Override
                 public void run() {
-                    // pause is 1 between onPause and onResume. A run that fires while paused only
-                    // cancels queued requests and does not reschedule itself.
+                    // pause is 1 between onPause and onResume and after onDestroy. A run that fires
+                    // then only cancels queued requests and does not reschedule itself.
                     if (pause == 0) {
                         AppController.getInstance().clearAllQueue();
 
