@@ -82,6 +82,21 @@ public class EditTest extends Screens {
         assertEquals("112", edited.get("second_sub_cat_id").getAsString());
         assertEquals(friend.id, edited.getAsJsonArray("tagged_users").get(0).getAsJsonObject().get("id").getAsString());
 
+        menu(row(feed, 1), R.id.edit);
+        EditFoodprintActivity untag = next(main, EditFoodprintActivity.class);
+        waitFor("the restored form", () -> "Fruit trees".equals(selected(untag, R.id.third_category))
+                && text(untag, R.id.tag_lists).equals(friend.name));
+        click(untag, R.id.tag_list);
+        android.app.Dialog contacts = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.SearchView) contacts.findViewById(R.id.searchView)).setQuery(friend.name, false);
+        RecyclerView people = contacts.findViewById(R.id.recyclerViewContacts);
+        waitFor("the friend alone", () -> people.getAdapter().getItemCount() == 1);
+        row(people, 0).findViewById(R.id.checkbox).performClick();
+        contacts.findViewById(R.id.textViewSave).performClick();
+        click(untag, R.id.toolbar_share);
+        next(untag, MyPostActivity.class);
+        assertEquals(0, stored("1", 1).getAsJsonArray("tagged_users").size());
+
         menu(row(feed, 0), R.id.edit);
         EditFoodprintActivity second = next(main, EditFoodprintActivity.class);
         waitFor("the restored form", () -> "Food for the needy".equals(selected(second, R.id.third_category)));

@@ -179,7 +179,9 @@ public class PostFormTest extends Screens {
         android.net.NetworkInfo online = network.getActiveNetworkInfo();
         AddFootprintActivity offline = open(R.id.add_post, AddFootprintActivity.class);
         choose(offline, R.id.footPrintSpinner, 2);
-        waitFor("black's second level", () -> ((Spinner) offline.findViewById(R.id.categorySpinner)).getAdapter().getItem(0).equals("Plastic use"));
+        waitFor("black's second and third level", () -> ((Spinner) offline.findViewById(R.id.categorySpinner)).getAdapter().getItem(0).equals("Plastic use")
+                && ((Spinner) offline.findViewById(R.id.third_category)).getAdapter().getItem(0).equals("Plastic bags"));
+        choose(offline, R.id.third_category, 1);
         pickPlace(offline);
         String picked = text(offline, R.id.location);
         shadowOf(network).setActiveNetworkInfo(null);
@@ -193,6 +195,22 @@ public class PostFormTest extends Screens {
         assertEquals(0, AddFootprintActivity.myAppDatabase.myDao().getUsers().size());
         assertEquals("3", newest("1").get("category_id").getAsString());
         assertEquals(picked, newest("1").get("location").getAsString());
+        assertEquals("312", newest("1").get("second_sub_cat_id").getAsString());
+        assertEquals("0", newest("1").get("share_option").getAsString());
+    }
+
+    @Test
+    public void theFormsAreBuiltWithoutLocationAndStopTheirGpsWhenTheyGo() {
+        android.location.LocationManager gps = (android.location.LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(AddFootprintActivity.class, AddEventActivity.class)) {
+            org.robolectric.android.controller.ActivityController<? extends Activity> form = org.robolectric.Robolectric.buildActivity(screen).setup();
+            assertTrue(shadowOf(gps).getRequestLocationUpdateListeners().contains(form.get()));
+            form.pause().stop().destroy();
+            assertTrue(!shadowOf(gps).getRequestLocationUpdateListeners().contains(form.get()));
+        }
+        shadowOf(app()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        open(R.id.add_post, AddFootprintActivity.class);
+        open(R.id.add_event, AddEventActivity.class);
     }
 
     @Test

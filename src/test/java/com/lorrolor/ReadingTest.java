@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.lorrolor.server.BackendServer;
 import com.lorrolor.view.activity.BlogActivity;
 import com.lorrolor.view.activity.BlogDetailActivity;
 import com.lorrolor.view.activity.NavigationActivity;
@@ -55,6 +56,14 @@ public class ReadingTest extends Screens {
         return next(main, screen);
     }
 
+    /** Opens the screen while the server behind its call is down: it says so and goes on. */
+    private void whileDown(String call, int row, Class<? extends Activity> screen) {
+        BackendServer.DOWN.add(call);
+        Activity down = drawer(row, screen);
+        waitFor("the error", () -> "Something went wrong!!!".equals(snackbar(down)));
+        BackendServer.DOWN.clear();
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -72,6 +81,7 @@ public class ReadingTest extends Screens {
 
     @Test
     public void blogsPageTenAtATimeAndOpenTheirDetail() {
+        whileDown("blogs", 4, BlogActivity.class);
         BlogActivity blogs = drawer(4, BlogActivity.class);
         RecyclerView list = blogs.findViewById(R.id.recyclerView);
         waitFor("the first page", () -> count(list) == 10);
@@ -89,6 +99,7 @@ public class ReadingTest extends Screens {
 
     @Test
     public void recognitionBlogsPageOnlyThroughRecognitionBlogs() {
+        whileDown("regblogs", 5, RecognizationBlogActivity.class);
         RecognizationBlogActivity blogs = drawer(5, RecognizationBlogActivity.class);
         RecyclerView list = blogs.findViewById(R.id.recyclerView);
         waitFor("the recognition blogs", () -> count(list) == 3);
@@ -114,6 +125,10 @@ public class ReadingTest extends Screens {
         NotificationActivity same = Robolectric.setupActivity(NotificationActivity.class);
         RecyclerView again = same.findViewById(R.id.recyclerView);
         waitFor("the same two", () -> count(again) == 2);
+
+        BackendServer.DOWN.add("notifications");
+        NotificationActivity down = Robolectric.setupActivity(NotificationActivity.class);
+        waitFor("the error", () -> "Something went wrong!!!".equals(snackbar(down)));
     }
 
     @Test
@@ -166,6 +181,7 @@ public class ReadingTest extends Screens {
         }
         post(friend, "2", "1", "12", 13.08, 80.27, "datetime", "2025-03-12 08:00:00");
         post(friend, "1", "1", "12", 13.08, 80.27, "datetime", "2025-04-01 08:00:00");
+        whileDown("users_activities_report", 9, UserLevelActivity.class);
         UserLevelActivity board = drawer(9, UserLevelActivity.class);
         RecyclerView list = board.findViewById(R.id.recyclerView);
         waitFor("the board", () -> count(list) > 0);

@@ -69,6 +69,7 @@ public abstract class Screens {
     public void newLaunch() {
         AppConstants.lat = 0;
         AppConstants.lng = 0;
+        BackendServer.DOWN.clear();
     }
 
     protected static Application app() {

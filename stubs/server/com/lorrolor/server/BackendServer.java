@@ -39,6 +39,11 @@ public final class BackendServer {
 
     static final Map<String, Api> API = new HashMap<>();
     static final Map<String, Page> PAGES = new HashMap<>();
+    /**
+     * API calls that a test takes down: they answer as a proxy does when the backend behind it is
+     * down, with HTTP 502 and an HTML page.
+     */
+    public static final java.util.Set<String> DOWN = java.util.concurrent.ConcurrentHashMap.newKeySet();
     /** Scheme and host that the app reaches this server at, such as http://127.0.0.1:8089. */
     static String base;
     static File uploads;
@@ -77,6 +82,10 @@ public final class BackendServer {
             }
             if (path.startsWith("/images/")) {
                 send(exchange, 200, "image/png", picture(new File(path).getName().replace(".png", "")));
+                return;
+            }
+            if (path.startsWith("/api/") && DOWN.contains(path.substring(5))) {
+                send(exchange, 502, "text/html", "<html><body><h1>502 Bad Gateway</h1></body></html>".getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Request request = new Request(exchange);

@@ -71,7 +71,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
                 public void onError(ANError anError) {
                     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     if(anError.getErrorCode()!=0){
-                        ApiError error = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError error = ApiError.parse(gson, anError.getErrorBody());
                         int statusCode = error.getErrorCode();
                         String message = error.getMessage();
 
@@ -128,7 +128,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
                 public void onError(ANError anError) {
                     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     if (anError.getErrorCode() != 0) {
-                        ApiError error = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError error = ApiError.parse(gson, anError.getErrorBody());
                         int statusCode = error.getErrorCode();
                         String message = error.getMessage();
 

@@ -94,7 +94,7 @@ public class NotificationPresenter implements NotificationMVP.Presenter {
                     // only then is the body parsed as ApiError. Code 0 gets a fixed message
                     // instead.
                     if (anError.getErrorCode() != 0) {
-                        ApiError errorResponse = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError errorResponse = ApiError.parse(gson, anError.getErrorBody());
                         String errorMessage = errorResponse.getMessage();
                         Log.e("statusCode", String.valueOf(errorResponse.getErrorCode()));
                         Log.e("message", errorMessage);

@@ -84,7 +84,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
                     // A non-zero code means the server answered, so its body is parsed as
                     // ApiError. Code 0 gets a fixed message.
                     if (anError.getErrorCode() != 0) {
-                        ApiError errorResponse = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError errorResponse = ApiError.parse(gson, anError.getErrorBody());
                         String errorMessage = errorResponse.getMessage();
                         Log.e("statusCode", String.valueOf(errorResponse.getErrorCode()));
                         Log.e("message", errorMessage);
@@ -145,7 +145,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
                     // Same error handling as callBlog: the body is parsed only for a non-zero
                     // code.
                     if (anError.getErrorCode() != 0) {
-                        ApiError errorResponse = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError errorResponse = ApiError.parse(gson, anError.getErrorBody());
                         String errorMessage = errorResponse.getMessage();
                         Log.e("statusCode", String.valueOf(errorResponse.getErrorCode()));
                         Log.e("message", errorMessage);

@@ -107,7 +107,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                     // A non-zero code means the server answered with an error status, and its body
                     // is parsed as ApiError. Code 0 gets a fixed message instead.
                     if (anError.getErrorCode() != 0) {
-                        ApiError apiError = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError apiError = ApiError.parse(gson, anError.getErrorBody());
                         String anerror = apiError.getMessage();
                         Log.e("statusCode", String.valueOf(apiError.getErrorCode()));
                         Log.e("message", anerror);
@@ -185,7 +185,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                 public void onError(ANError anError) {
                     Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     if (anError.getErrorCode() != 0) {
-                        ApiError apiError = gson.fromJson(anError.getErrorBody(), ApiError.class);
+                        ApiError apiError = ApiError.parse(gson, anError.getErrorBody());
                         String anerror = apiError.getMessage();
                         Log.e("statusCode", String.valueOf(apiError.getErrorCode()));
                         Log.e("message", anerror);

@@ -1236,7 +1236,7 @@ public class UserPresenter implements UserMVP.Presenter {
                             .create();
                     if (error.getErrorCode() != 0) {
 
-                        ApiError apiError = gson.fromJson(error.getErrorBody(), ApiError.class);
+                        ApiError apiError = ApiError.parse(gson, error.getErrorBody());
 
                         String failureResponse = apiError.getMessage();
 

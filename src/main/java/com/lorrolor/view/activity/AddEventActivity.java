@@ -208,45 +208,39 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         context = this;
         SelecetdmembersList = new ArrayList<>();
-        // Without either location permission, onCreate stops here, and none of the views or
-        // listeners below get set up.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
         user_lists = new ArrayList<>();
-        // The callback runs on the main thread after onCreate returns, so geocoder, which is
-        // created further down, is set by then. A null location leaves lat, lng and the label
-        // unchanged.
-        mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
-            @Override
-            public void onSuccess(Location location) {
-                if (location != null) {
-                    lat = location.getLatitude();
-                    lng = location.getLongitude();
-                    // Raising the key above 0 makes onLocationChanged skip geocoding for this
-                    // session.
-                    location_key = location_key + 1;
-                    try {
-                        // At most one result is asked for, and only its first address line is
-                        // shown.
-                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        Log.d("addressss", String.valueOf(addresses));
-                        address = addresses.get(0).getAddressLine(0);
-                        location_tv.setText(address);
+        locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
+        geocoder = new Geocoder(this, Locale.getDefault());
+        // Without either location permission, no location is asked for; the views and listeners
+        // below are set up all the same.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            // The callback runs on the main thread after onCreate returns. A null location leaves
+            // lat, lng and the label unchanged.
+            mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+                @Override
+                public void onSuccess(Location location) {
+                    if (location != null) {
+                        lat = location.getLatitude();
+                        lng = location.getLongitude();
+                        // Raising the key above 0 makes onLocationChanged skip geocoding for this
+                        // session.
+                        location_key = location_key + 1;
+                        try {
+                            // At most one result is asked for, and only its first address line is
+                            // shown.
+                            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                            Log.d("addressss", String.valueOf(addresses));
+                            address = addresses.get(0).getAddressLine(0);
+                            location_tv.setText(address);
 
-                    } catch (IOException e5) {
-                        e5.printStackTrace();
+                        } catch (IOException | IndexOutOfBoundsException e5) {
+                            e5.printStackTrace();
+                        }
                     }
                 }
-            }
 
-        });
+            });
 
-        locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            return;
-        } else {
-            geocoder = new Geocoder(this, Locale.getDefault());
             // A 0 ms and 0 m threshold delivers every GPS fix. onLocationChanged ignores them once
             // location_key is non-zero.
             locationManager.requestLocationUpdates(
@@ -451,11 +445,14 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
                     past_footprint = 0;
                     period="1";
                     try {
-                        addresses = geocoder.getFromLocation(AddEventActivity.lat, AddEventActivity.lng, 1);
-                        address = addresses.get(0).getAddressLine(0);
-                        location_tv.setText(address);
+                        // lat stays null until the first fix, and then there is no address to restore.
+                        if (AddEventActivity.lat != null) {
+                            addresses = geocoder.getFromLocation(AddEventActivity.lat, AddEventActivity.lng, 1);
+                            address = addresses.get(0).getAddressLine(0);
+                            location_tv.setText(address);
+                        }
 
-                    } catch (IOException e5) {
+                    } catch (IOException | IndexOutOfBoundsException e5) {
                         e5.printStackTrace();
                     }
 
@@ -839,17 +836,23 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onLocationChanged(Location location) {
-        // Only the first fix after a reset is geocoded. The result goes into addresses alone; lat,
-        // lng and the label are not changed here.
+        // Only the first fix after a reset is geocoded. lat, lng and the label take it only while
+        // no place is known yet.
         if (location != null) {
             if (location_key == 0) {
                 location_key = location_key + 1;
                 try {
                     addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                    address = addresses.get(0).getAddressLine(0);
 
-
-                } catch (IOException e5) {
+                } catch (IOException | IndexOutOfBoundsException e5) {
                     e5.printStackTrace();
+                }
+                // With no last known location, this first fix is the event's place.
+                if (lat == null) {
+                    lat = location.getLatitude();
+                    lng = location.getLongitude();
+                    location_tv.setText(address);
                 }
             }
         }
@@ -1155,7 +1158,6 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
                     tag_lists.setVisibility(View.VISIBLE);
                     tag_lists.setText(userId);
                     dialog.dismiss();
-                    count = 0;
                 }
             }
         });
@@ -1210,7 +1212,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        locationManager.removeUpdates(this);
     }
 
     /**

@@ -182,46 +182,39 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 , MyAppDatabase.class, "offlinedata")
                 .allowMainThreadQueries()   //Allows room to do operation on main thread
                 .build();
-        // If neither location permission is granted, onCreate returns here. No views are bound, no
-        // listeners are set and no categories are requested.
+        locationManager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
+        geocoder = new Geocoder(this, Locale.getDefault());
+        // If neither location permission is granted, no location is asked for; the screen is built
+        // all the same.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && ActivityCompat
+                == PackageManager.PERMISSION_GRANTED || ActivityCompat
                 .checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            return;
-        }
-        // The last known location arrives asynchronously and may be null. Incrementing
-        // location_key makes onLocationChanged skip its first-fix geocoding once this has filled
-        // the address.
-        mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
-            @Override
-            public void onSuccess(final Location location) {
-                // Got last known location. In some rare situations this can be null.
-                if (location != null) {
-                    lat = location.getLatitude();
-                    lng = location.getLongitude();
-                    // Logic to handle location object
-                    location_key++;
-                    try {
-                        addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-                        address = addresses.get(0).getAddressLine(0);
-                        location_tv.setText(address);
-                    } catch (IOException e) {
-                        e.printStackTrace();
+                == PackageManager.PERMISSION_GRANTED) {
+            // The last known location arrives asynchronously and may be null. Incrementing
+            // location_key makes onLocationChanged skip its first-fix geocoding once this has
+            // filled the address.
+            mFusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener<Location>() {
+                @Override
+                public void onSuccess(final Location location) {
+                    // Got last known location. In some rare situations this can be null.
+                    if (location != null) {
+                        lat = location.getLatitude();
+                        lng = location.getLongitude();
+                        // Logic to handle location object
+                        location_key++;
+                        try {
+                            addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                            address = addresses.get(0).getAddressLine(0);
+                            location_tv.setText(address);
+                        } catch (IOException | IndexOutOfBoundsException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }
-            }
-        });
-        locationManager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED && ActivityCompat
-                .checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION)
-                != PackageManager.PERMISSION_GRANTED) {
-            return;
+            });
+            // With a minimum time and distance of 0, every GPS fix is delivered to onLocationChanged.
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         }
-        geocoder = new Geocoder(this, Locale.getDefault());
-        // With a minimum time and distance of 0, every GPS fix is delivered to onLocationChanged.
-        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, this);
         ImageArrayList = new ArrayList<>();
         category = new ArrayList<>();
         subcategory = new ArrayList<>();
@@ -404,10 +397,13 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 } else {
                     past_footprint = 0;
                     try {
-                        addresses = geocoder.getFromLocation(lat, lng, 1);
-                        address = addresses.get(0).getAddressLine(0);
-                        location_tv.setText(address);
-                    } catch (IOException e) {
+                        // lat stays null until the first fix, and then there is no address to restore.
+                        if (lat != null) {
+                            addresses = geocoder.getFromLocation(lat, lng, 1);
+                            address = addresses.get(0).getAddressLine(0);
+                            location_tv.setText(address);
+                        }
+                    } catch (IOException | IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
                     location_tv.setClickable(false);
@@ -441,8 +437,9 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
         if (requestCode == REQUEST_IMAGE) {
             try {
                 // resultCode is not checked. On a cancelled pick the intent is null; the broad
-                // catch below absorbs the failure after the old list has already been cleared.
+                // catch below absorbs the failure after the old list and picture are cleared.
                 ImageArrayList.clear();
+                media = null;
                 ImageArrayList = intent.getStringArrayListExtra("select_result");
                 eventImageAdapter = new FootprintImageAdapter(this, ImageArrayList, 1);
                 recyclerViewImages.setAdapter(eventImageAdapter);
@@ -565,8 +562,8 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                     period = "1";
                     Log.d("date_time_now", date_time);
                 }
-                // Checked members' ids are joined with commas, for example "4,9". The result is
-                // appended to whatever tag_userid already holds.
+                // Checked members' ids are joined with commas, for example "4,9", anew on each send.
+                tag_userid = "";
                 for (int i = 0; i < SelecetdmembersList.size(); i++) {
                     if (SelecetdmembersList.get(i).getChecked() == 1) {
                         if (tag_userid != "") {
@@ -623,20 +620,20 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                     }
                 } else {
                     // Offline path. The post is stored as a Room row and "off_val" is set to "1"
-                    // so a later contact-list response replays it. third_category_id and
-                    // share_options are not stored, and the share option is fixed to "1".
+                    // so a later contact-list response replays it.
                     ActivityRoom activityRoom = new ActivityRoom();
                     activityRoom.setActivity_type("1");
                     activityRoom.setActivity_period(period);
                     activityRoom.setCategory_id(cat_id);
                     activityRoom.setSub_cat_id(subcat_id);
+                    activityRoom.setSecond_sub_cat_id(third_category_id);
                     activityRoom.setLat(String.valueOf(lat));
                     activityRoom.setLng(String.valueOf(lng));
                     activityRoom.setLocation(location_tv.getText().toString());
                     activityRoom.setDatetime(date_time);
                     activityRoom.setReminder(reminder);
                     activityRoom.setReminder_datetime(reminder_date_time);
-                    activityRoom.setShare_option("1");
+                    activityRoom.setShare_option(share_options);
                     activityRoom.setTag_user_id(tag_userid);
                     if (media != null) {
                         activityRoom.setMedia(String.valueOf(media));
@@ -758,11 +755,10 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
             user_list.add(s);
         }
         // Offline rows are replayed here, after the first contact list arrives. Each stored row is
-        // posted in turn, with a progress dialog per row and the row's own lat, lng and location.
-        // The current third_category_id is sent, not a value from the row, and the share option is
-        // always "1".
+        // posted in turn, with a progress dialog per row and the row's own values.
         if (sessionManager.getSessionStringValue("offlinedata", "off_val").equals("1")) {
             for (ActivityRoom activityRoom : myAppDatabase.myDao().getUsers()) {
+                replays++;
                 int id = activityRoom.getId();
                 String activity_type = activityRoom.getActivity_type();
 
@@ -777,29 +773,33 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 if (!activityRoom.getMedia().equals("")) {
                     Log.d("media", String.valueOf(media));
                     postPresenter.create_activity_fileupload(user_id, activity_type, period, cat_id, subcat_id,
-                            third_category_id, activityRoom.getLat(), activityRoom.getLng(), activityRoom.getLocation(),
-                            datetime, reminder, reminder_date_time, "1", tag_userid,"1", media);
+                            activityRoom.getSecond_sub_cat_id(), activityRoom.getLat(), activityRoom.getLng(), activityRoom.getLocation(),
+                            datetime, reminder, reminder_date_time, activityRoom.getShare_option(), tag_userid,"1", media);
                 } else {
-                    postPresenter.create_activity(user_id, activity_type, period, cat_id, subcat_id, third_category_id, activityRoom.getLat(),
+                    postPresenter.create_activity(user_id, activity_type, period, cat_id, subcat_id, activityRoom.getSecond_sub_cat_id(), activityRoom.getLat(),
                             activityRoom.getLng(), activityRoom.getLocation(), datetime, reminder, reminder_date_time,
-                            "1", tag_userid,"1");
+                            activityRoom.getShare_option(), tag_userid,"1");
                 }
             }
         }
     }
 
+    /** Offline rows that the replay has sent and whose answer has not come yet. */
+    int replays = 0;
+
     /**
-     * While the offline flag "offlinedata"/"off_val" is "1", any success response is taken as a
-     * replay: the whole offline table is cleared on the first one and the flag reset, and the
-     * screen stays open. Only with the flag at "0" does a success open MyPostActivity and finish
-     * this screen.
+     * While replayed rows are waiting, a success response is taken as a replay: once every one
+     * has succeeded the offline table is cleared and the flag "offlinedata"/"off_val" reset, and
+     * the screen stays open. Otherwise a success opens MyPostActivity and finishes this screen.
      */
     @Override
     public void success(int code, String message) {
         Progressdialogue.dismiss();
-        if (sessionManager.getSessionStringValue("offlinedata", "off_val").equals("1")) {
-            myAppDatabase.myDao().clear();
-            sessionManager.storeSessionStringvalue("offlinedata", "off_val", "0");
+        if (replays > 0) {
+            if (--replays == 0) {
+                myAppDatabase.myDao().clear();
+                sessionManager.storeSessionStringvalue("offlinedata", "off_val", "0");
+            }
         } else {
             startActivity(new Intent(AddFootprintActivity.this, MyPostActivity.class));
             finish();
@@ -812,8 +812,8 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Only the first fix after location_key is reset to 0 is geocoded. It updates address, but not
-     * lat, lng or the location label.
+     * Only the first fix after location_key is reset to 0 is geocoded. It updates address; lat,
+     * lng and the location label only while no place is known yet.
      */
     @Override
     public void onLocationChanged(Location location) {
@@ -823,8 +823,14 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 try {
                     addresses = geocoder.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
                     address = addresses.get(0).getAddressLine(0);
-                } catch (IOException e) {
+                } catch (IOException | IndexOutOfBoundsException e) {
                     e.printStackTrace();
+                }
+                // With no last known location, this first fix is the post's place.
+                if (lat == null) {
+                    lat = location.getLatitude();
+                    lng = location.getLongitude();
+                    location_tv.setText(address);
                 }
             }
         }
@@ -1063,8 +1069,7 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
             public void onClick(View v) {
                 SelecetdmembersList = new ArrayList<>();
                 // With count 0, the selection is emptied and the dialog stays open. Otherwise
-                // checked contacts are copied and their titles shown, for example "A , B", and
-                // count is reset.
+                // checked contacts are copied and their titles shown, for example "A , B".
                 if (count == 0) {
                     SelecetdmembersList.clear();
                     showSnackBar(" ");
@@ -1089,7 +1094,6 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                     tag_lists.setVisibility(View.VISIBLE);
                     tag_lists.setText(id);
                     dialog.dismiss();
-                    count = 0;
                 }
 
 
@@ -1183,6 +1187,7 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationManager.removeUpdates(this);
     }
 
     static final String EXTRA_VIDEO_PATH = "EXTRA_VIDEO_PATH";

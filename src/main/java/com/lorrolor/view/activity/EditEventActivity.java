@@ -1120,10 +1120,12 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
                 String email = "";
                 SelecetdmembersList = new ArrayList<>();
                 // count is the number of checked contacts and is seeded in coupons_list_success
-                // from the event's tags. At 0 the selection is emptied and a blank snackbar shown.
-                // An empty selection makes send keep the previously known tag ids.
+                // from the event's tags. At 0 the selection, the tag ids and the tag text are
+                // emptied, so send drops the tags, and a blank snackbar shown.
                 if (count == 0) {
                     SelecetdmembersList.clear();
+                    tag_userid = "";
+                    tag_lists.setText("");
                     showSnackBar(" ");
                 } else {
                     SelecetdmembersList.clear();
@@ -1144,7 +1146,6 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
                     }
                     tag_lists.setVisibility(View.VISIBLE);
                     tag_lists.setText(email);
-                    count = 0;
                 }
                 dialog.dismiss();
             }

@@ -1119,10 +1119,12 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
                 // A new list on each save, so any selection held before is dropped.
                 SelecetdmembersList = new ArrayList<>();
                 String contacts = "";
-                // count is static and was raised for users checked earlier. Zero means nothing is
-                // checked, so the selection is emptied and the tag text is left as it was.
+                // count is static and follows the checked users. Zero means nothing is checked, so
+                // the selection, the tag ids and the tag text are emptied and send drops the tags.
                 if (count == 0) {
                     SelecetdmembersList.clear();
+                    tag_userid = "";
+                    tag_lists.setText("");
                     showSnackBar(" ");
                 } else {
                     SelecetdmembersList.clear();
@@ -1142,11 +1144,6 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
                     }
                     tag_lists.setVisibility(View.VISIBLE);
                     tag_lists.setText(contacts);
-
-                    // After a save count is zero again. Saving a second time without new checks
-                    // therefore empties SelecetdmembersList, and tag_userid keeps the ids it had
-                    // before.
-                    count = 0;
                 }
                 dialog.dismiss();
             }

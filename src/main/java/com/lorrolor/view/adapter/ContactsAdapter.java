@@ -191,10 +191,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query shows the full list again.
+                // The shown list changes only in publishResults, on the main thread.
+                List<CouponBuyModel> filteredList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    filteredList = contactList;
                 } else {
-                    List<CouponBuyModel> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     // Titles match case-insensitively. Amounts match as a raw substring, so query
                     // "50" matches amount 150.
                     for (CouponBuyModel row : contactList) {
@@ -206,11 +208,10 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.MyView
                         }
                     }
 
-                    contactListFiltered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -112,10 +112,12 @@ public class CouponContactAdapter extends RecyclerView.Adapter<CouponContactAdap
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString();
                 // An empty query restores the full list.
+                // The shown list changes only in publishResults, on the main thread.
+                List<CouponBuyModel> filteredList;
                 if (charString.isEmpty()) {
-                    contactListFiltered = contactList;
+                    filteredList = contactList;
                 } else {
-                    List<CouponBuyModel> filteredList = new ArrayList<>();
+                    filteredList = new ArrayList<>();
                     // Titles match case-insensitively. Amounts match by substring, so query "5"
                     // matches amount 25.
                     for (CouponBuyModel row : contactList) {
@@ -127,11 +129,10 @@ public class CouponContactAdapter extends RecyclerView.Adapter<CouponContactAdap
                         }
                     }
 
-                    contactListFiltered = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = contactListFiltered;
+                filterResults.values = filteredList;
                 return filterResults;
             }
 

@@ -97,7 +97,9 @@ public class EventListAdapter extends RecyclerView.Adapter {
                 }
             });
 
-            // The popup belongs to this card's own view. Edit and Delete each hide it again.
+            // The popup belongs to this card's own view. Edit and Delete each hide it again, and a
+            // new bind starts with it closed.
+            feedHolder.custom_popup.setVisibility(View.GONE);
             feedHolder.option_menu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

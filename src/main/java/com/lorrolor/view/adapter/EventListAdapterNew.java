@@ -238,6 +238,7 @@ public class EventListAdapterNew extends RecyclerView.Adapter {
 
             } else {
                 ((FeedHolder) holder).option_menu.setVisibility(View.GONE);
+                ((FeedHolder) holder).custom_popup.setVisibility(View.GONE);
             }
 
             ((FeedHolder) holder).like.setOnClickListener(new View.OnClickListener() {

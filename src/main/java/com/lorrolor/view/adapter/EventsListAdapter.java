@@ -108,9 +108,10 @@ public class EventsListAdapter extends RecyclerView.Adapter {
             // A post with no tagged users shows only the name. Otherwise the tag count and
             // LanguageConstants text are appended, e.g. 3 tags shows the name, is_with, then "3"
             // joined directly to others. Only tagged posts get a click listener that opens the
-            // list.
+            // list; others drop the one a recycled row had.
             if (feedArrayList.get(position).getTag().size() == 0) {
                 ((FeedHolder) viewHolder).name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>" + feedArrayList.get(position).getName() + " </b></font></body><html>"));
+                ((FeedHolder) viewHolder).name.setOnClickListener(null);
             } else {
 
                 ((FeedHolder) viewHolder).name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>" + feedArrayList.get(position).getName() + " </b></font> <font size=10>" + LanguageConstants.is_with + "</font><font color='#FFFFFF' face='montserrat'><b> " + String.valueOf(feedArrayList.get(position).getTag().size()) + LanguageConstants.others+"</b></font> </body><html>"));

@@ -112,6 +112,7 @@ public class FeedListAdapter extends RecyclerView.Adapter {
                 ((FeedHolder) holder).name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>"
                         + feedArrayList.get(position).getName()+" "
                         + "</b></font></body><html>"));
+                ((FeedHolder) holder).name.setOnClickListener(null);
             }else{
                 ((FeedHolder) holder).name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>"
                         + feedArrayList.get(position).getName()+" "

@@ -133,8 +133,8 @@ public class FootprintImageAdapter extends RecyclerView.Adapter<FootprintImageAd
                         EditFoodprintActivity.delete_key = 1;
                     } else {
 
-                        // This is the entry that shifted into the removed slot.
-                        String url = mImagesList.get(position);
+                        // This is the entry that shifted into the removed slot, or the new last one.
+                        String url = mImagesList.get(Math.min(position, mImagesList.size() - 1));
                         Toast.makeText(mContext, String.valueOf(url.substring(0, 4)), Toast.LENGTH_SHORT).show();
                         // Unlike binding, this tests only the first character, so any entry
                         // starting with 'h' counts as uploaded.
@@ -164,7 +164,7 @@ public class FootprintImageAdapter extends RecyclerView.Adapter<FootprintImageAd
                         EditEventActivity.image_uploadKey = 0;
                         EditEventActivity.delete_key = 1;
                     } else {
-                        if (String.valueOf(mImagesList.get(position).charAt(0)).equals("h")) {
+                        if (String.valueOf(mImagesList.get(Math.min(position, mImagesList.size() - 1)).charAt(0)).equals("h")) {
                             EditEventActivity.image_uploadKey = 0;
                         } else {
                             EditEventActivity.image_uploadKey = 1;

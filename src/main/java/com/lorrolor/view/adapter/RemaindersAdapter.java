@@ -78,12 +78,13 @@ public class RemaindersAdapter extends RecyclerView.Adapter {
             // is_with, tag count, others; three tags give "<name> <is_with> 3 <others>".
             if (remaindersArrayList.get(position).getTag().size() == 0) {
                 remaindersHolder.name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>" + remaindersArrayList.get(position).getName() + " </b></font></body><html>"));
+                remaindersHolder.name.setOnClickListener(null);
 
             } else {
                 remaindersHolder.name.setText(Html.fromHtml("<html><body><font color='#FFFFFF' face='montserrat'><b>" + remaindersArrayList.get(position).getName() + " </b></font > <font size=10>" + LanguageConstants.is_with + "</font><font color='#FFFFFF' face='montserrat'><b> " + remaindersArrayList.get(position).getTag().size() + " " + LanguageConstants.others + "</b></font> </body><html>"));
 
                 // Tapping the name opens a full-screen list of the tagged users. The listener is
-                // attached only when the tag list is non-empty.
+                // attached only when the tag list is non-empty, and removed otherwise.
                 remaindersHolder.name.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -364,12 +364,13 @@ public class FeedListFragment extends BaseFragment implements PostMVP.View{
                     filter_MyPost.setTextColor(getResources().getColor(R.color.gray));
             }
         });
-        // This selects "my posts" the same way radioButton1 does, but it leaves the radio group
-        // and filter_value as they are.
+        // This selects "my posts" the same way radioButton1 does, clearing the category, but it
+        // leaves the radio group as it is.
         filter_MyPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 my_cat = 1;
+                filter_value = 0;
                 filter_green.setTextColor(getResources().getColor(R.color.gray));
                 filter_pink.setTextColor(getResources().getColor(R.color.gray));
                 filter_black.setTextColor(getResources().getColor(R.color.gray));

@@ -21,10 +21,10 @@ public class InputFilterMinMax implements InputFilter {
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
 		try {
-			// Checks the current text with the new characters appended; returning null keeps the
-			// edit, returning an empty string rejects it.
+			// Checks the text as the edit would leave it; returning null keeps the edit, returning an
+			// empty string rejects it.
 			int input = Integer
-					.parseInt(dest.toString() + source.toString());
+					.parseInt(dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length()));
 			if (isInRange(min, max, input))
 				return null;
 		} catch (NumberFormatException nfe) {

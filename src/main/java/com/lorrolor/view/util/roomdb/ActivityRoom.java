@@ -15,6 +15,7 @@ public class ActivityRoom {
     private String activity_period;
     private String category_id;
     private String sub_cat_id;
+    private String second_sub_cat_id;
     private String lat;
     private String lng;
     private String location;
@@ -47,6 +48,8 @@ public class ActivityRoom {
     public void setReminder(String reminder) { this.reminder = reminder; }
     public String getReminder_datetime() { return reminder_datetime; }
     public void setReminder_datetime(String reminder_datetime) { this.reminder_datetime = reminder_datetime; }
+    public String getSecond_sub_cat_id() { return second_sub_cat_id; }
+    public void setSecond_sub_cat_id(String second_sub_cat_id) { this.second_sub_cat_id = second_sub_cat_id; }
     public String getShare_option() { return share_option; }
     public void setShare_option(String share_option) { this.share_option = share_option; }
     public String getTag_user_id() { return tag_user_id; }
