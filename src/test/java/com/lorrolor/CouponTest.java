@@ -129,6 +129,9 @@ public class CouponTest extends Screens {
         type(share, R.id.count, "40");
         assertEquals("", text(share, R.id.count));
         type(share, R.id.count, "4");
+        ((TextView) share.findViewById(R.id.count)).getEditableText().replace(0, 1, "2");
+        assertEquals("2", text(share, R.id.count));
+        type(share, R.id.count, "4");
         click(share, R.id.send);
         CouponCompleteActivity done = next(share, CouponCompleteActivity.class);
         assertEquals("4", text(done, R.id.count_tv));

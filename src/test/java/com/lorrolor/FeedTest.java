@@ -101,6 +101,10 @@ public class FeedTest extends Screens {
         apply(main, R.id.radioButton1, R.id.filter_pink);
         waitFor("nothing", () -> "No posts found".equals(snackbar(main)));
         assertEquals(0, feed.getAdapter().getItemCount());
+
+        main.findViewById(R.id.filter).performClick();
+        apply(main, R.id.filter_pink, R.id.filter_MyPost);
+        waitFor("all mine again", () -> feed.getAdapter().getItemCount() == 10);
     }
 
     @Test
@@ -142,6 +146,12 @@ public class FeedTest extends Screens {
         RecyclerView tagged = ShadowDialog.getLatestDialog().findViewById(R.id.comment_list);
         assertEquals("Anbu", ((TextView) row(tagged, 0).findViewById(R.id.name)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
+        RecyclerView.ViewHolder reused = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(1));
+        feed.getAdapter().bindViewHolder(reused, 1);
+        feed.getAdapter().bindViewHolder(reused, 0);
+        Dialog last = ShadowDialog.getLatestDialog();
+        reused.itemView.findViewById(R.id.name).performClick();
+        assertTrue(last == ShadowDialog.getLatestDialog());
 
         row(feed, 1).findViewById(R.id.share).performClick();
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);

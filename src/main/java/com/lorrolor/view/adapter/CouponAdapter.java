@@ -49,7 +49,7 @@ public class CouponAdapter extends PagerAdapter {
         name.setText(data.get(position).getName());
         count.setText(data.get(position).getCount());
         description.setText(data.get(position).getDescription());
-        final Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.card_bg);
+        final Drawable drawable = AppCompatResources.getDrawable(activity, R.drawable.card_bg).mutate();
         if (position == 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 drawable.setTint(Color.parseColor("#BD4FFC"));
@@ -74,7 +74,7 @@ public class CouponAdapter extends PagerAdapter {
             Drawable drawable1 = AppCompatResources.getDrawable(activity, R.drawable.coin_gold);
             icon.setImageDrawable(drawable1);
         }
-        layout.setBackgroundResource(R.drawable.card_bg);
+        layout.setBackground(drawable);
         // The view must be added to the container here. The pager does not attach what
         // instantiateItem returns.
         container.addView(view);

@@ -160,10 +160,10 @@ public class NavigationAdapter extends RecyclerViewBaseAdapter {
             // play the in-and-out transition.
             if (intentClass == LoginActivity.class) {
                 intent_Page.setFlags(67108864);
-                mContext.startActivity(new Intent(mContext, intentClass));
+                mContext.startActivity(intent_Page);
                 ((Activity) mContext).finish();
             } else {
-                mContext.startActivity(new Intent(mContext, intentClass));
+                mContext.startActivity(intent_Page);
                 Animatoo.animateInAndOut(mContext);
             }
         }
