@@ -66,12 +66,18 @@ public class MyListsTest extends Screens {
 
     @Test
     public void myEventsArePublishedEditedLikedAndDeleted() {
-        post(me, "2", "1", "11", 13.08, 80.27, "publish", "0", "datetime", "2026-12-20 18:00:00");
+        post(me, "2", "1", "11", 13.08, 80.27, "publish", "0", "datetime", "2026-12-20 18:00:00", "tagged_users", friend.id);
         post(me, "2", "2", "22", 13.08, 80.27, "datetime", "2026-12-10 18:00:00");
         post(friend, "2", "1", "12", 13.08, 80.27);
         EventListActivity events = openFromDrawer(2, EventListActivity.class);
         RecyclerView list = events.findViewById(R.id.recyclerView);
         waitFor("my two events", () -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(reused, 0);
+        list.getAdapter().bindViewHolder(reused, 1);
+        android.app.Dialog last = ShadowDialog.getLatestDialog();
+        reused.itemView.findViewById(R.id.name).performClick();
+        assertTrue(last == ShadowDialog.getLatestDialog());
 
         menu(row(list, 0), R.id.publish);
         waitFor("publishing", () -> "Your event is published".equals(snackbar(events)));

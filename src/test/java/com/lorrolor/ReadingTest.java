@@ -137,7 +137,7 @@ public class ReadingTest extends Screens {
             post(me, "1", "1", "11", 13.08, 80.27, "reminder", "1", "reminder_datetime", "2027-01-0" + (i % 9 + 1) + " 09:00:00");
         }
         post(me, "1", "3", "33", 13.08, 80.27, "reminder", "1", "reminder_datetime", "2027-01-20 09:00:00",
-                "datetime", "2026-12-05 10:00:00");
+                "datetime", "2026-12-05 10:00:00", "tagged_users", friend.id);
         post(me, "1", "2", "21", 13.08, 80.27);
         RemindersActivity reminders = drawer(1, RemindersActivity.class);
         RecyclerView list = reminders.findViewById(R.id.remainders_recyclerview);
@@ -160,6 +160,12 @@ public class ReadingTest extends Screens {
         click(reminders, R.id.filter);
         apply(reminders, R.id.filter_MyPost);
         waitFor("all again", () -> count(list) == 10);
+        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(reused, 0);
+        list.getAdapter().bindViewHolder(reused, 1);
+        Dialog last = ShadowDialog.getLatestDialog();
+        reused.itemView.findViewById(R.id.name).performClick();
+        assertTrue(last == ShadowDialog.getLatestDialog());
     }
 
     private static List<NumberPicker> wheels(View root) {
