@@ -146,12 +146,7 @@ public class FeedTest extends Screens {
         RecyclerView tagged = ShadowDialog.getLatestDialog().findViewById(R.id.comment_list);
         assertEquals("Anbu", ((TextView) row(tagged, 0).findViewById(R.id.name)).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
-        RecyclerView.ViewHolder reused = feed.getAdapter().createViewHolder(feed, feed.getAdapter().getItemViewType(1));
-        feed.getAdapter().bindViewHolder(reused, 1);
-        feed.getAdapter().bindViewHolder(reused, 0);
-        Dialog last = ShadowDialog.getLatestDialog();
-        reused.itemView.findViewById(R.id.name).performClick();
-        assertTrue(last == ShadowDialog.getLatestDialog());
+        reusedRowOpensNoTags(feed, 1, 0);
 
         row(feed, 1).findViewById(R.id.share).performClick();
         RecyclerView targets = ShadowDialog.getLatestDialog().findViewById(R.id.recycler_view);

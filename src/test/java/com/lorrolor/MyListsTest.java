@@ -72,12 +72,7 @@ public class MyListsTest extends Screens {
         EventListActivity events = openFromDrawer(2, EventListActivity.class);
         RecyclerView list = events.findViewById(R.id.recyclerView);
         waitFor("my two events", () -> list.getAdapter().getItemCount() == 2);
-        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(reused, 0);
-        list.getAdapter().bindViewHolder(reused, 1);
-        android.app.Dialog last = ShadowDialog.getLatestDialog();
-        reused.itemView.findViewById(R.id.name).performClick();
-        assertTrue(last == ShadowDialog.getLatestDialog());
+        reusedRowOpensNoTags(list, 0, 1);
 
         menu(row(list, 0), R.id.publish);
         waitFor("publishing", () -> "Your event is published".equals(snackbar(events)));

@@ -160,12 +160,7 @@ public class ReadingTest extends Screens {
         click(reminders, R.id.filter);
         apply(reminders, R.id.filter_MyPost);
         waitFor("all again", () -> count(list) == 10);
-        RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
-        list.getAdapter().bindViewHolder(reused, 0);
-        list.getAdapter().bindViewHolder(reused, 1);
-        Dialog last = ShadowDialog.getLatestDialog();
-        reused.itemView.findViewById(R.id.name).performClick();
-        assertTrue(last == ShadowDialog.getLatestDialog());
+        reusedRowOpensNoTags(list, 0, 1);
     }
 
     private static List<NumberPicker> wheels(View root) {

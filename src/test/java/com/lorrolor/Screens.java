@@ -227,6 +227,16 @@ public abstract class Screens {
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, data);
     }
 
+    /** A row holder bound to a tagged post, then to one without tags: tapping its name opens no list. */
+    protected static void reusedRowOpensNoTags(android.support.v7.widget.RecyclerView list, int tagged, int untagged) {
+        android.support.v7.widget.RecyclerView.ViewHolder reused = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(tagged));
+        list.getAdapter().bindViewHolder(reused, tagged);
+        list.getAdapter().bindViewHolder(reused, untagged);
+        android.app.Dialog last = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        reused.itemView.findViewById(R.id.name).performClick();
+        org.junit.Assert.assertSame(last, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
     /** The view under root that shows the text, or null. */
     protected static View find(View root, String text) {
         if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
