@@ -52,6 +52,7 @@ public class PaymnetPresenter implements Payment_MVP.Presenter {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mView.setError(0, "Something went wrong!!!");
                     }
                 }
 
