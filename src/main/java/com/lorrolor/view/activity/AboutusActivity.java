@@ -1,5 +1,6 @@
 package com.lorrolor.view.activity;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -132,7 +133,7 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
         content.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // 0 is fully transparent, so the themed background shows through the page.
-        content.setBackgroundColor(0);
+        content.setBackgroundColor(Color.TRANSPARENT);
 
 
         cardview.setVisibility(View.VISIBLE);

@@ -440,14 +440,14 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 // catch below absorbs the failure after the old list and picture are cleared.
                 ImageArrayList.clear();
                 media = null;
-                ImageArrayList = intent.getStringArrayListExtra("select_result");
+                ImageArrayList = intent.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 eventImageAdapter = new FootprintImageAdapter(this, ImageArrayList, 1);
                 recyclerViewImages.setAdapter(eventImageAdapter);
                 // Only the first selected path is compressed. The compression runs asynchronously,
                 // and media is set only in onSuccess. A send before it finishes sees media == null
                 // and posts without the image.
                 Luban.compress(new File(ImageArrayList.get(0)), getFilesDir())
-                        .putGear(4)                     // set the compress mode
+                        .putGear(Luban.CUSTOM_GEAR)     // set the compress mode
                         .setMaxHeight(600)              // limit the image max height
                         .setMaxWidth(1000)              // limit the image max width
                         .setMaxSize(500)                // limit the final image size
@@ -479,9 +479,9 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-        } else if (requestCode == 53213 && resultCode == RESULT_OK) {
+        } else if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
             //The array list has the path of the selected files
-            List<String> mPaths = (List<String>) intent.getStringArrayListExtra(EXTRA_VIDEO_PATH);
+            List<String> mPaths = intent.getStringArrayListExtra(EXTRA_VIDEO_PATH);
             if (mPaths != null && mPaths.size() > 0) {
                 Log.d("video", String.valueOf(Uri.parse(mPaths.get(0))));
                 startTrimActivity(Uri.parse(mPaths.get(0)));

@@ -3,6 +3,7 @@ package com.lorrolor.view.activity;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
@@ -72,7 +73,7 @@ public class BlogDetailActivity extends BaseActivity implements View.OnClickList
         describtion.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
         // A transparent background lets the themed image behind the WebView show through.
-        describtion.setBackgroundColor(0);
+        describtion.setBackgroundColor(Color.TRANSPARENT);
 
         // The placeholder shows while the "img" URL loads.
         Glide.with(getApplicationContext()).load(getIntent().getStringExtra("img")).

@@ -590,7 +590,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
                 eventImageAdapter = new FootprintImageAdapter(this, ImageArrayList, 4);
                 recyclerViewImages.setAdapter(eventImageAdapter);
                 Luban.compress(new File(ImageArrayList.get(0)), getFilesDir())
-                        .putGear(4)
+                        .putGear(Luban.CUSTOM_GEAR)
                         .setMaxHeight(600)
                         .setMaxWidth(1000)
                         .setMaxSize(500)
@@ -682,14 +682,14 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
                 // adapter still holds the old, now cleared, list. The result code is not checked.
                 // A cancelled pick gives null data, the call throws, the catch swallows it, and
                 // the list stays cleared.
-                ImageArrayList = data.getStringArrayListExtra("select_result");
+                ImageArrayList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 eventImageAdapter = new FootprintImageAdapter(this, ImageArrayList, 4);
                 recyclerViewImages.setAdapter(eventImageAdapter);
                 // Only the first path is compressed, since the selector is started with single().
                 // Output goes under getFilesDir(), at most 1000 wide by 600 high, with a size cap
                 // of 500 in the library's own units.
                 Luban.compress(new File(ImageArrayList.get(0)), getFilesDir())
-                        .putGear(4)
+                        .putGear(Luban.CUSTOM_GEAR)
                         .setMaxHeight(600)
                         .setMaxWidth(1000)
                         .setMaxSize(500)
@@ -725,8 +725,8 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
             }
 
 
-        } else if (requestCode == 53213 && resultCode == RESULT_OK) {
-            List<String> videoPaths = data.getStringArrayListExtra("EXTRA_VIDEO_PATH");
+        } else if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
+            List<String> videoPaths = data.getStringArrayListExtra(VideoPicker.EXTRA_VIDEO_PATH);
             // Only the first returned path is used; a missing or empty list is ignored.
             if (videoPaths != null && videoPaths.size() > 0) {
                 Log.d("video", String.valueOf(Uri.parse(videoPaths.get(0))));

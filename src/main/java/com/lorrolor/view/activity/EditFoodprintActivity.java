@@ -684,14 +684,14 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
             try {
                 ImageArrayList.clear();
                 // The picker's list replaces the field, so the adapter is rebuilt on the new list.
-                ImageArrayList = data.getStringArrayListExtra("select_result");
+                ImageArrayList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 eventImageAdapter = new FootprintImageAdapter(this, ImageArrayList, 2);
                 recyclerViewImages.setAdapter(eventImageAdapter);
                 // Only the first picked image is compressed, and the result arrives on Luban's
                 // callback. media is assigned in onSuccess, so it may still be null when update is
                 // tapped.
                 Luban.compress(new File(ImageArrayList.get(0)), getFilesDir())
-                        .putGear(4)
+                        .putGear(Luban.CUSTOM_GEAR)
                         .setMaxHeight(600)
                         .setMaxWidth(1000)
                         .setMaxSize(500)
@@ -723,8 +723,8 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 53213 && resultCode == RESULT_OK) {
-            List<String> mPaths = data.getStringArrayListExtra("EXTRA_VIDEO_PATH");
+        } else if (requestCode == VideoPicker.VIDEO_PICKER_REQUEST_CODE && resultCode == RESULT_OK) {
+            List<String> mPaths = data.getStringArrayListExtra(VideoPicker.EXTRA_VIDEO_PATH);
             if (mPaths != null && mPaths.size() > 0) {
                 Log.d("video", String.valueOf(Uri.parse(mPaths.get(0))));
                 startTrimActivity(Uri.parse(mPaths.get(0)));

@@ -441,7 +441,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
             if (requestCode == REQUEST_IMAGE) {
                 // Only one image can come back, because the picker is limited to
                 // MAX_IMAGE_SELECTION_LIMIT 1 in single mode, so index 0 is the chosen photo.
-                ImageArrayList = data.getStringArrayListExtra("select_result");
+                ImageArrayList = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 Glide.with(getApplicationContext()).load(ImageArrayList.get(0)).into(profile_photo);
                 file=new File(ImageArrayList.get(0));
                 Log.e("file", String.valueOf(file));
@@ -450,7 +450,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
                 // Compresses into the app's files directory with bounds of 1000 wide, 600 high and
                 // a size cap of 500. The copy, not the original, is uploaded on success.
                 Luban.compress(new File(ImageArrayList.get(0)), getFilesDir())
-                        .putGear(4)
+                        .putGear(Luban.CUSTOM_GEAR)
                         .setMaxHeight(600)
                         .setMaxWidth(1000)
                         .setMaxSize(500)

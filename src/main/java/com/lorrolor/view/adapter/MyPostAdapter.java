@@ -95,7 +95,7 @@ public class MyPostAdapter extends RecyclerView.Adapter {
 
                 // setElevation exists only from API 21, so older devices show the popup without a
                 // shadow.
-                if(Build.VERSION.SDK_INT>=21){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
                     mPopupWindow.setElevation(5.0f);
                 }
 

@@ -154,12 +154,12 @@ public class NavigationAdapter extends RecyclerViewBaseAdapter {
             Intent intent_Page;
 
             intent_Page = new Intent(mContext, intentClass);
-            intent_Page.setFlags(268435456);
+            intent_Page.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // For login, the current activity is finished so that going back does not return to
             // it. This needs mContext to be an Activity. Other targets keep the current screen and
             // play the in-and-out transition.
             if (intentClass == LoginActivity.class) {
-                intent_Page.setFlags(67108864);
+                intent_Page.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 mContext.startActivity(intent_Page);
                 ((Activity) mContext).finish();
             } else {
