@@ -43,9 +43,9 @@ public class MapPresenter implements MapMVP.Presenter {
     }
 
     @Override
-    public void callmarker(String lat, String lang) {
+    public void callmarker(String lat, String lng) {
         if (ConnectivityReceiver.isConnected()){
-            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?latitude="+lat+"&longitude="+lang)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?latitude="+lat+"&longitude="+lng)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());
@@ -194,10 +194,10 @@ public class MapPresenter implements MapMVP.Presenter {
     }
 
     @Override
-    public void filter(String str) {
+    public void filter(String query) {
         if (ConnectivityReceiver.isConnected()){
             AppController.getInstance().clearAllQueue();
-            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?" + str)
+            ANRequest getrequest = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_map_markers?" + query)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success","URL : "+ getrequest.getUrl());

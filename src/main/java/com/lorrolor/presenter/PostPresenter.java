@@ -228,11 +228,11 @@ public class PostPresenter implements PostMVP.Presenter {
     }
 
     @Override
-    public void getall_post(String data) {
+    public void getall_post(String query) {
         final int[] res_status = {0};
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + data)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + query)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -321,10 +321,10 @@ public class PostPresenter implements PostMVP.Presenter {
     }
 
     @Override
-    public void getpost_pagination(String data) {
+    public void getpost_pagination(String query) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + data)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "activity_feeds?user_id=" + user_id + query)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());
@@ -416,8 +416,8 @@ public class PostPresenter implements PostMVP.Presenter {
 
     @Override
     public void create_activity(String user_id, String activity_type, String activity_period, String category, String sub_cat,
-                                String second_sub_cat, String latitide, String longitude, String location, String activity_datatime,
-                                String reminder, String reminder_datatime, String share_option, String tagged_userss, String publish) {
+                                String second_sub_cat, String latitude, String longitude, String location, String activity_datetime,
+                                String reminder, String reminder_datetime, String share_option, String tagged_users, String publish) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
             ANRequest request = AndroidNetworking.post(AppConstants.LIVE_URL + "create_activity")
@@ -427,14 +427,14 @@ public class PostPresenter implements PostMVP.Presenter {
                     .addBodyParameter("category_id", category)
                     .addBodyParameter("sub_cat_id", sub_cat)
                     .addBodyParameter("second_sub_cat_id", second_sub_cat)
-                    .addBodyParameter("latitude", latitide)
+                    .addBodyParameter("latitude", latitude)
                     .addBodyParameter("longitude", longitude)
                     .addBodyParameter("location", location)
-                    .addBodyParameter("datetime", activity_datatime)
+                    .addBodyParameter("datetime", activity_datetime)
                     .addBodyParameter("reminder", reminder)
-                    .addBodyParameter("reminder_datetime", reminder_datatime)
+                    .addBodyParameter("reminder_datetime", reminder_datetime)
                     .addBodyParameter("share_option", share_option)
-                    .addBodyParameter("tagged_users", tagged_userss)
+                    .addBodyParameter("tagged_users", tagged_users)
                     .addBodyParameter("publish", publish)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -471,8 +471,8 @@ public class PostPresenter implements PostMVP.Presenter {
 
     @Override
     public void create_activity_fileupload(String user_id, String activity_type, String activity_period, String category, String sub_cat,
-                                           String second_sub_cat, String latitide, String longitude, String location, String activity_datatime,
-                                           String reminder, String reminder_datatime, String share_option, String tagged_userss, String publish,
+                                           String second_sub_cat, String latitude, String longitude, String location, String activity_datetime,
+                                           String reminder, String reminder_datetime, String share_option, String tagged_users, String publish,
                                            File file) {
         if (ConnectivityReceiver.isConnected()) {
             Log.d("file", file.getAbsolutePath());
@@ -484,14 +484,14 @@ public class PostPresenter implements PostMVP.Presenter {
                     .addMultipartParameter("category_id", category)
                     .addMultipartParameter("sub_cat_id", sub_cat)
                     .addMultipartParameter("second_sub_cat_id", second_sub_cat)
-                    .addMultipartParameter("latitude", latitide)
+                    .addMultipartParameter("latitude", latitude)
                     .addMultipartParameter("longitude", longitude)
                     .addMultipartParameter("location", location)
-                    .addMultipartParameter("datetime", activity_datatime)
+                    .addMultipartParameter("datetime", activity_datetime)
                     .addMultipartParameter("reminder", reminder)
-                    .addMultipartParameter("reminder_datetime", reminder_datatime)
+                    .addMultipartParameter("reminder_datetime", reminder_datetime)
                     .addMultipartParameter("share_option", share_option)
-                    .addMultipartParameter("tagged_users", tagged_userss)
+                    .addMultipartParameter("tagged_users", tagged_users)
                     .addMultipartParameter("publish", publish)
                     .addMultipartFile("media_file", file)
                     .setPriority(Priority.HIGH)
@@ -525,8 +525,8 @@ public class PostPresenter implements PostMVP.Presenter {
 
     @Override
     public void update_activity_fileupload(String user_id, String activity_id, String activity_type, String activity_period, String category, String sub_cat,
-                                           String second_sub_cat, String latitide, String longitude, String location, String activity_datatime,
-                                           String reminder, String reminder_datatime, String share_option, String tagged_userss, File file) {
+                                           String second_sub_cat, String latitude, String longitude, String location, String activity_datetime,
+                                           String reminder, String reminder_datetime, String share_option, String tagged_users, File file) {
         if (ConnectivityReceiver.isConnected()) {
             Log.d("file", file.getAbsolutePath());
             AppController.getInstance().clearAllQueue();
@@ -538,14 +538,14 @@ public class PostPresenter implements PostMVP.Presenter {
                     .addMultipartParameter("category_id", category)
                     .addMultipartParameter("sub_cat_id", sub_cat)
                     .addMultipartParameter("second_sub_cat_id", second_sub_cat)
-                    .addMultipartParameter("latitude", latitide)
+                    .addMultipartParameter("latitude", latitude)
                     .addMultipartParameter("longitude", longitude)
                     .addMultipartParameter("location", location)
-                    .addMultipartParameter("datetime", activity_datatime)
+                    .addMultipartParameter("datetime", activity_datetime)
                     .addMultipartParameter("reminder", reminder)
-                    .addMultipartParameter("reminder_datetime", reminder_datatime)
+                    .addMultipartParameter("reminder_datetime", reminder_datetime)
                     .addMultipartParameter("share_option", share_option)
-                    .addMultipartParameter("tagged_users", tagged_userss)
+                    .addMultipartParameter("tagged_users", tagged_users)
                     .addMultipartFile("media_file", file)
                     .setPriority(Priority.HIGH)
                     .build();
@@ -901,10 +901,10 @@ public class PostPresenter implements PostMVP.Presenter {
     }
 
     @Override
-    public void change_footprint(String param, final int pos) {
+    public void change_footprint(String query, final int pos) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "change_footprint?" + param)
+            ANRequest request = AndroidNetworking.get(AppConstants.LIVE_URL + "change_footprint?" + query)
                     .setPriority(Priority.HIGH)
                     .build();
             Log.w("Success", "URL : " + request.getUrl());

@@ -41,12 +41,12 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
 
 
     @Override
-    public void callReminder(String rece_lati) {
+    public void callReminder(String query) {
         if (ConnectivityReceiver.isConnected()) {
             // Requests still in the shared queue are cleared first. When offline, nothing is sent
             // and the view gets no callback.
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + rece_lati)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + query)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {
@@ -240,7 +240,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
      * Sends the same request as callReminder. Video entries also get a video_start marker.
      */
     @Override
-    public void callReminder_filter(String rece_lati) {
+    public void callReminder_filter(String query) {
         // only the first video in the list is marked to start playing
         int flag[] = {0};
         // flag is a one-element array because the anonymous listener can only capture effectively
@@ -248,7 +248,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
         // response marks its own first video.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
-            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + rece_lati)
+            ANRequest anRequest = AndroidNetworking.get(AppConstants.LIVE_URL+"reminder?user_id="+user_id + query)
                     .setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + anRequest.getUrl());
             anRequest.getAsJSONObject(new JSONObjectRequestListener() {

@@ -98,12 +98,12 @@ public class AboutusActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showRegisterSuccess(String status, int _status, int user_id) {
+    public void showRegisterSuccess(String message, int otp, int user_id) {
 
     }
 
     @Override
-    public void showotpSuccess(int status, int counter, String status_) {
+    public void showotpSuccess(int status, int otp, String message) {
 
     }
 

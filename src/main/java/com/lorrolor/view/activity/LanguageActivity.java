@@ -146,7 +146,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void showotpSuccess(int status, int user_id, String success_message) {
+    public void showotpSuccess(int status, int otp, String success_message) {
 
     }
 

@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void showotpSuccess(int status, int user_id, String success_message) {
+    public void showotpSuccess(int status, int otp, String success_message) {
 
     }
 

@@ -517,7 +517,7 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void showotpSuccess(int otp, int userId, String message) {
+    public void showotpSuccess(int status, int otp, String message) {
         showSnackBar(message);
     }
 

@@ -169,7 +169,7 @@ public class ResetPasswordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void showotpSuccess(int activation,int status_code, String message) {
+    public void showotpSuccess(int status,int otp, String message) {
 
     }
 

@@ -31,7 +31,7 @@ public interface CouponsMVP {
         void callcoupon(String user_id);
         void coupon_history(String user_id);
         void share_coupon(JSONObject sharelist);
-        void contact_list(String android_id);
+        void contact_list(String user_id);
         void donatecoupon();
 
     }

@@ -29,11 +29,11 @@ public interface MapMVP {
         void common_exception(String message);
     }
     interface Presenter{
-        void callmarker(String category_id, String status);
+        void callmarker(String lat, String lng);
         void like_dislike(JSONObject likesubmit, int type);
-        void marker_details(int id,String type);
+        void marker_details(int activity_id,String user_id);
         void version_check();
         void call_language();
-        void filter(String category_id);
+        void filter(String query);
     }
 }

@@ -43,59 +43,59 @@ public interface PostMVP {
     public interface Presenter{
         void getcategory( );
         void get_subcategory(int category_id);
-        void get_thirdcategory(int category_id);
-        void getpost_pagination( String page);
-        void getall_post(String user_id );
-        void contact_list(String android_id);
+        void get_thirdcategory(int subcategory_id);
+        void getpost_pagination( String query);
+        void getall_post(String query );
+        void contact_list(String user_id);
         /**
-         * Every field goes as a String, including lat, lng, amount and quantity. Callers must
+         * Every field goes as a String, including latitude and longitude. Callers must
          * format numbers before passing them.
          */
-        void create_activity(String post_id, String contact_number,
-                             String description, String featured_status,
-                             String user_id, String coupon_type,
-                             String images, String coupon_amount,
-                             String address, String location_helper,
-                             String lat, String lng,
-                             String fourwheeler_status, String quantity,
-                             String twowheeler_status);
+        void create_activity(String user_id, String activity_type,
+                             String activity_period, String category,
+                             String sub_cat, String second_sub_cat,
+                             String latitude, String longitude,
+                             String location, String activity_datetime,
+                             String reminder, String reminder_datetime,
+                             String share_option, String tagged_users,
+                             String publish);
         /**
          * Takes the same fields as create_activity plus an image File to upload.
          */
-        void create_activity_fileupload(String post_id, String contact_number,
-                                        String description, String featured_status,
-                                        String user_id, String coupon_type,
-                                        String images, String coupon_amount,
-                                        String address, String location_helper,
-                                        String lat, String lng,
-                                        String fourwheeler_status, String quantity,
-                                        String twowheeler_status,
+        void create_activity_fileupload(String user_id, String activity_type,
+                                        String activity_period, String category,
+                                        String sub_cat, String second_sub_cat,
+                                        String latitude, String longitude,
+                                        String location, String activity_datetime,
+                                        String reminder, String reminder_datetime,
+                                        String share_option, String tagged_users,
+                                        String publish,
                                         File imgFile
                                         );
-        void edit_activity_info(String s);
+        void edit_activity_info(String activity_id);
         /**
          * An update goes either as one JSONObject here or as separate fields plus a file below.
          */
         void update_activity(JSONObject jsnUpdate);
         /**
-         * Takes the same field order as create_activity_fileupload. Keep the two in step.
+         * Takes the fields of create_activity_fileupload, with activity_id after user_id and no publish.
          */
-        void update_activity_fileupload(String post_id, String contact_number,
-                                        String description, String featured_status,
-                                        String user_id, String coupon_type,
-                                        String images, String coupon_amount,
-                                        String address, String location_helper,
-                                        String lat, String lng,
-                                        String fourwheeler_status, String quantity,
-                                        String twowheeler_status,
+        void update_activity_fileupload(String user_id, String activity_id,
+                                        String activity_type, String activity_period,
+                                        String category, String sub_cat,
+                                        String second_sub_cat, String latitude,
+                                        String longitude, String location,
+                                        String activity_datetime, String reminder,
+                                        String reminder_datetime, String share_option,
+                                        String tagged_users,
                                         File imgFile);
-        void publish_event(String s);
-        void filter(String category_id);
+        void publish_event(String activity_id);
+        void filter(String query);
         /**
          * The int is a list position, not an id.
          */
         void like_dislike(JSONObject like_post, int pos);
         void delete_event(JSONObject published_user, int pos);
-        void change_footprint(String footprint_point, int pos);
+        void change_footprint(String query, int pos);
     }
 }

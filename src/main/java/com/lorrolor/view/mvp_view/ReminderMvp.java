@@ -16,11 +16,11 @@ public interface ReminderMvp {
         void setEventEmpty(int code, String message);
     }
     interface  Presenter{
-        void callReminder(String user_id);
+        void callReminder(String query);
         void callReminderpagination(String page);
         /**
          * Reloads reminders restricted to one category.
          */
-        void callReminder_filter(String category_id );
+        void callReminder_filter(String query );
     }
 }

@@ -16,18 +16,12 @@ public interface UserMVP {
          * Receives only a message, with no response code.
          */
         void setError(String message);
-        void passwordSuccess(String custId);
+        void passwordSuccess(String message);
         void passwordError(String message);
         void success(int responseCode, String message);
         void languagesuccess(int responseCode, String message,ArrayList<CouponHistoryModel> main_language);
-        /**
-         * Here otp is an int and reset_token a String.
-         */
-        void showotpSuccess( final int is_verified,final int otp, String reset_token);
-        /**
-         * The types are the reverse of showotpSuccess: otp is a String and reset_token an int.
-         */
-        void showRegisterSuccess( String otp , final int reset_token,int custId);
+        void showotpSuccess( final int status,final int otp, String message);
+        void showRegisterSuccess( String message , final int otp,int user_id);
         void lan_update_success(int responseCode, String message);
     }
     public interface Presenter{
