@@ -50,8 +50,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("blog");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 BlogModel blogModel = new BlogModel();
-                                JSONObject category = new JSONObject();
-                                category = jsonArray.getJSONObject(i);
+                                JSONObject category = jsonArray.getJSONObject(i);
                                 blogModel.setTitle(category.getString("title"));
                                 blogModel.setId(category.getInt("id"));
                                 blogModel.setDescribtion(category.getString("content"));
@@ -107,8 +106,7 @@ public class BlogPresenter implements BlogMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("blog");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 BlogModel blogModel = new BlogModel();
-                                JSONObject category = new JSONObject();
-                                category = jsonArray.getJSONObject(i);
+                                JSONObject category = jsonArray.getJSONObject(i);
                                 blogModel.setTitle(category.getString("title"));
                                 blogModel.setId(category.getInt("id"));
                                 blogModel.setDescribtion(category.getString("content"));

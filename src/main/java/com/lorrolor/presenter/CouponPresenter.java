@@ -59,8 +59,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("coupons_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 CouponModel couponModel = new CouponModel();
-                                JSONObject category = new JSONObject();
-                                category = jsonArray.getJSONObject(i);
+                                JSONObject category = jsonArray.getJSONObject(i);
                                 couponModel.setCount(category.getString("level_coupons"));
                                 couponModel.setName(category.getString("batch"));
                                 couponModel.setIcon(category.getString("id"));
@@ -110,8 +109,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                             JSONArray jsonArray1 = response.getJSONArray("received_coupons");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 CouponHistoryModel couponModel = new CouponHistoryModel();
-                                JSONObject category = new JSONObject();
-                                category = jsonArray.getJSONObject(i);
+                                JSONObject category = jsonArray.getJSONObject(i);
                                 couponModel.setId(category.getInt("id"));
                                 couponModel.setCoupons(category.getString("coupons"));
                                 couponModel.setReceiver_id(category.getInt("receiver_id"));
@@ -124,8 +122,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                             }
                             for (int i = 0; i < jsonArray1.length(); i++) {
                                 CouponHistoryModel couponModel = new CouponHistoryModel();
-                                JSONObject category = new JSONObject();
-                                category = jsonArray1.getJSONObject(i);
+                                JSONObject category = jsonArray1.getJSONObject(i);
                                 couponModel.setId(category.getInt("id"));
                                 couponModel.setCoupons(category.getString("coupons"));
                                 couponModel.setReceiver_id(category.getInt("receiver_id"));
@@ -212,8 +209,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                         if(status==1) {
                             buyArrayList = new ArrayList<>();
                             CouponBuyModel coupon_model = new CouponBuyModel();
-                            JSONObject category = new JSONObject();
-                            category = response.getJSONObject("coupons_list");
+                            JSONObject category = response.getJSONObject("coupons_list");
                             coupon_model.setAmount(category.getString("price"));
                             coupon_model.setTitle(category.getString("title"));
                             coupon_model.setId(category.getString("id"));
@@ -260,8 +256,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                             JSONArray array = response.getJSONArray("user_list");
                             for(int i=0; i<array.length(); i++) {
                                 CouponBuyModel modal = new CouponBuyModel();
-                                JSONObject category = new JSONObject();
-                                category = array.getJSONObject(i);
+                                JSONObject category = array.getJSONObject(i);
                                 modal.setTitle(category.getString("name"));
                                 modal.setId(category.getString("id"));
                                 modal.setType(category.getString("profile_picture"));
@@ -308,8 +303,7 @@ public class CouponPresenter implements CouponsMVP.Presenter {
                             JSONArray array = response.getJSONArray("coupons_list");
                             for(int i=0; i<array.length(); i++) {
                                 CouponBuyModel coupon_model = new CouponBuyModel();
-                                JSONObject category = new JSONObject();
-                                category = array.getJSONObject(i);
+                                JSONObject category = array.getJSONObject(i);
                                 coupon_model.setTitle(category.getString("title"));
                                 coupon_model.setId(category.getString("id"));
                                 coupon_model.setAmount(category.getString("price"));

@@ -62,8 +62,7 @@ public class MapPresenter implements MapMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("activities");
                             for (int i=0;i<jsonArray.length();i++){
                                 MarkerModel mMarker = new MarkerModel();
-                                JSONObject jsonObject = new JSONObject();
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 mMarker.setId(jsonObject.getInt("id"));
                                 mMarker.setActivity_type(jsonObject.getInt("category_id"));
                                 mMarker.setLatitude(jsonObject.getDouble("latitude"));
@@ -109,8 +108,7 @@ public class MapPresenter implements MapMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("activity_info");
                             for (int a=0;a<jsonArray.length();a++){
                                 MyPostModel mPost = new MyPostModel();
-                                JSONObject jsonObject1 = new JSONObject();
-                                jsonObject1 = jsonArray.getJSONObject(a);
+                                JSONObject jsonObject1 = jsonArray.getJSONObject(a);
                                 mPost.setId(jsonObject1.getString("id"));
                                 if (jsonObject1.getString("like_status").equals("1")){
                                     mPost.setLikes(true);
@@ -214,8 +212,7 @@ public class MapPresenter implements MapMVP.Presenter {
                             JSONArray jsonArray = response.getJSONArray("activities");
                             for (int i=0;i<jsonArray.length();i++){
                                 MarkerModel mMarker = new MarkerModel();
-                                JSONObject jsonObject = new JSONObject();
-                                jsonObject = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = jsonArray.getJSONObject(i);
                                 mMarker.setId(jsonObject.getInt("id"));
                                 mMarker.setActivity_type(jsonObject.getInt("category_id"));
                                 mMarker.setLatitude(jsonObject.getDouble("latitude"));

@@ -62,7 +62,7 @@ public class NotificationPresenter implements NotificationMVP.Presenter {
                             // A new list for each response, so the view never gets entries from an
                             // earlier call.
                             notificationArray = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("notifications");
                             // An empty array still reaches success, with an empty list. A missing
                             // key in any entry throws, and the catch below then drops the whole

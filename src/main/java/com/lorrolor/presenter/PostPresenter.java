@@ -59,8 +59,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray fileArray = response.getJSONArray("user_list");
                             for (int i = 0; i < fileArray.length(); i++) {
                                 CouponBuyModel fileModel = new CouponBuyModel();
-                                JSONObject filejsonObject = new JSONObject();
-                                filejsonObject = fileArray.getJSONObject(i);
+                                JSONObject filejsonObject = fileArray.getJSONObject(i);
                                 fileModel.setTitle(filejsonObject.getString("name"));
                                 fileModel.setId(filejsonObject.getString("id"));
                                 fileModel.setType(filejsonObject.getString("profile_picture"));
@@ -108,8 +107,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray categoryArray = response.getJSONArray("categories");
                             for (int i = 0; i < categoryArray.length(); i++) {
                                 CategoryModel fileModel = new CategoryModel();
-                                JSONObject categoryJsonObject = new JSONObject();
-                                categoryJsonObject = categoryArray.getJSONObject(i);
+                                JSONObject categoryJsonObject = categoryArray.getJSONObject(i);
                                 fileModel.setId(categoryJsonObject.getInt("id"));
                                 fileModel.setName(categoryJsonObject.getString("name"));
                                 categoryArrayList.add(fileModel);
@@ -154,8 +152,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray categoryArray = response.getJSONArray("categories");
                             for (int i = 0; i < categoryArray.length(); i++) {
                                 CategoryModel fileModel = new CategoryModel();
-                                JSONObject categoryJsonObject = new JSONObject();
-                                categoryJsonObject = categoryArray.getJSONObject(i);
+                                JSONObject categoryJsonObject = categoryArray.getJSONObject(i);
                                 fileModel.setId(categoryJsonObject.getInt("id"));
                                 fileModel.setName(categoryJsonObject.getString("name"));
                                 categoryArrayList.add(fileModel);
@@ -200,8 +197,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray categoryArray = response.getJSONArray("categories");
                             for (int i = 0; i < categoryArray.length(); i++) {
                                 CategoryModel fileModel = new CategoryModel();
-                                JSONObject categoryJsonObject = new JSONObject();
-                                categoryJsonObject = categoryArray.getJSONObject(i);
+                                JSONObject categoryJsonObject = categoryArray.getJSONObject(i);
                                 fileModel.setId(categoryJsonObject.getInt("id"));
                                 fileModel.setName(categoryJsonObject.getString("name"));
                                 categoryArrayList.add(fileModel);
@@ -248,8 +244,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray feedJSONArray = response.getJSONArray("activities");
                             for (int i = 0; i < feedJSONArray.length(); i++) {
                                 MyPostModel feedModel = new MyPostModel();
-                                JSONObject feedJSONObject = new JSONObject();
-                                feedJSONObject = feedJSONArray.getJSONObject(i);
+                                JSONObject feedJSONObject = feedJSONArray.getJSONObject(i);
                                 feedModel.setId(feedJSONObject.getString("id"));
                                 if (feedJSONObject.getString("like_status").equals("0")) {
                                     feedModel.setLikes(false);
@@ -284,13 +279,11 @@ public class PostPresenter implements PostMVP.Presenter {
                                 feedModel.setPost_url(feedJSONObject.getString("url"));
 
 
-                                JSONArray tagJsonArray = new JSONArray();
-                                tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
+                                JSONArray tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tagArray = new ArrayList<MyPostModel>();
                                 for (int j = 0; j < tagJsonArray.length(); j++) {
                                     MyPostModel tagmodel = new MyPostModel();
-                                    JSONObject tagJsonobject = new JSONObject();
-                                    tagJsonobject = tagJsonArray.getJSONObject(j);
+                                    JSONObject tagJsonobject = tagJsonArray.getJSONObject(j);
                                     tagmodel.setId(tagJsonobject.getString("id"));
                                     tagmodel.setName(tagJsonobject.getString("name"));
                                     tagmodel.setProfileImage(tagJsonobject.getString("profile_picture"));
@@ -340,8 +333,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray feedJSONArray = response.getJSONArray("activities");
                             for (int i = 0; i < feedJSONArray.length(); i++) {
                                 MyPostModel feedModel = new MyPostModel();
-                                JSONObject feedJSONObject = new JSONObject();
-                                feedJSONObject = feedJSONArray.getJSONObject(i);
+                                JSONObject feedJSONObject = feedJSONArray.getJSONObject(i);
 
                                 feedModel.setId(feedJSONObject.getString("id"));
                                 if (feedJSONObject.getString("like_status").equals("0")) {
@@ -377,13 +369,11 @@ public class PostPresenter implements PostMVP.Presenter {
                                 feedModel.setPublish_key(feedJSONObject.getString("publish"));
 
 
-                                JSONArray tagJsonArray = new JSONArray();
-                                tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
+                                JSONArray tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tagArray = new ArrayList<MyPostModel>();
                                 for (int j = 0; j < tagJsonArray.length(); j++) {
                                     MyPostModel tagmodel = new MyPostModel();
-                                    JSONObject tagJsonobject = new JSONObject();
-                                    tagJsonobject = tagJsonArray.getJSONObject(j);
+                                    JSONObject tagJsonobject = tagJsonArray.getJSONObject(j);
                                     tagmodel.setId(tagJsonobject.getString("id"));
                                     tagmodel.setName(tagJsonobject.getString("name"));
                                     tagmodel.setProfileImage(tagJsonobject.getString("profile_picture"));
@@ -635,8 +625,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray feedJSONArray = response.getJSONArray("activities");
                             for (int i = 0; i < feedJSONArray.length(); i++) {
                                 MyPostModel feedModel = new MyPostModel();
-                                JSONObject feedJSONObject = new JSONObject();
-                                feedJSONObject = feedJSONArray.getJSONObject(i);
+                                JSONObject feedJSONObject = feedJSONArray.getJSONObject(i);
                                 feedModel.setId(feedJSONObject.getString("id"));
                                 if (feedJSONObject.getString("like_status").equals("0")) {
                                     feedModel.setLikes(false);
@@ -672,13 +661,11 @@ public class PostPresenter implements PostMVP.Presenter {
                                 feedModel.setPublish_key(feedJSONObject.getString("publish"));
 
 
-                                JSONArray tagJsonArray = new JSONArray();
-                                tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
+                                JSONArray tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tagArray = new ArrayList<MyPostModel>();
                                 for (int j = 0; j < tagJsonArray.length(); j++) {
                                     MyPostModel tagmodel = new MyPostModel();
-                                    JSONObject tagJsonobject = new JSONObject();
-                                    tagJsonobject = tagJsonArray.getJSONObject(j);
+                                    JSONObject tagJsonobject = tagJsonArray.getJSONObject(j);
                                     tagmodel.setId(tagJsonobject.getString("id"));
                                     tagmodel.setName(tagJsonobject.getString("name"));
                                     tagmodel.setProfileImage(tagJsonobject.getString("profile_picture"));
@@ -727,8 +714,7 @@ public class PostPresenter implements PostMVP.Presenter {
                             JSONArray feedJSONArray = response.getJSONArray("activity_info");
                             for (int i = 0; i < feedJSONArray.length(); i++) {
                                 MyPostModel feedModel = new MyPostModel();
-                                JSONObject feedJSONObject = new JSONObject();
-                                feedJSONObject = feedJSONArray.getJSONObject(i);
+                                JSONObject feedJSONObject = feedJSONArray.getJSONObject(i);
                                 feedModel.setId(feedJSONObject.getString("id"));
                                 feedModel.setName(feedJSONObject.getString("name"));
                                 feedModel.setUser_id(feedJSONObject.getString("user_id"));
@@ -751,13 +737,11 @@ public class PostPresenter implements PostMVP.Presenter {
                                 feedModel.setSecond_sub_cat(feedJSONObject.getString("second_sub_cat_id"));
 
 
-                                JSONArray tagJsonArray = new JSONArray();
-                                tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
+                                JSONArray tagJsonArray = feedJSONObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tagArray = new ArrayList<MyPostModel>();
                                 for (int j = 0; j < tagJsonArray.length(); j++) {
                                     MyPostModel tagmodel = new MyPostModel();
-                                    JSONObject tagJsonobject = new JSONObject();
-                                    tagJsonobject = tagJsonArray.getJSONObject(j);
+                                    JSONObject tagJsonobject = tagJsonArray.getJSONObject(j);
                                     tagmodel.setId(tagJsonobject.getString("id"));
                                     tagmodel.setName(tagJsonobject.getString("name"));
                                     tagmodel.setProfileImage(tagJsonobject.getString("profile_picture"));

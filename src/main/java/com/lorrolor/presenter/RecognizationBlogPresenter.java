@@ -55,7 +55,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
                         // server's message.
                         if (status == 1) {
                             data = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("blog");
                             // Each entry's "content" becomes the description and "image" becomes
                             // image_url. An empty array still reaches success. A missing key
@@ -117,7 +117,7 @@ public class RecognizationBlogPresenter implements RecognizationBlogMVP.Presente
                             // data holds only this page's entries. Earlier pages are not kept
                             // here.
                             data = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("blog");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 BlogModel blogModel = new BlogModel();

@@ -60,7 +60,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                         // setError.
                         if (status == 1) {
                             reminder_array = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("reminder");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MyPostModel myPostModel = new MyPostModel();
@@ -98,18 +98,16 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                                 }
 
                                 myPostModel.setDescription(jsonObject.getString("description"));
-                                JSONArray tagarray = new JSONArray();
                                 // tagged_users must be present in every entry, though it may be
                                 // empty. Each tagged user becomes a MyPostModel holding only id,
                                 // name and profile picture.
-                                tagarray = jsonObject.getJSONArray("tagged_users");
+                                JSONArray tagarray = jsonObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tag_array = new ArrayList<>();
                                 for (int j = 0; j < tagarray.length(); j++) {
                                     MyPostModel myPostModel1 = new MyPostModel();
                                     // From here on, jsonObject points at a tagged user, not the
                                     // reminder entry. Any new field read from the entry must go
                                     // above this loop.
-                                    jsonObject = new JSONObject();
                                     jsonObject = tagarray.getJSONObject(j);
                                     myPostModel1.setId(jsonObject.getString("id"));
                                     myPostModel1.setName(jsonObject.getString("name"));
@@ -162,7 +160,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                             // Each page replaces reminder_array with only that page's entries. The
                             // result goes to pageination_success.
                             reminder_array = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("reminder");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MyPostModel myPostModel = new MyPostModel();
@@ -195,14 +193,12 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                                 }
 
                                 myPostModel.setDescription(jsonObject.getString("description"));
-                                JSONArray tagarray = new JSONArray();
                                 // jsonObject is reused for tagged users below, so entry fields
                                 // must be read before this loop.
-                                tagarray = jsonObject.getJSONArray("tagged_users");
+                                JSONArray tagarray = jsonObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tag_array = new ArrayList<>();
                                 for (int j = 0; j < tagarray.length(); j++) {
                                     MyPostModel myPostModel1 = new MyPostModel();
-                                    jsonObject = new JSONObject();
                                     jsonObject = tagarray.getJSONObject(j);
                                     myPostModel1.setId(jsonObject.getString("id"));
                                     myPostModel1.setName(jsonObject.getString("name"));
@@ -260,7 +256,7 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                         String message = response.getString("message");
                         if (status == 1) {
                             reminder_array = new ArrayList<>();
-                            JSONObject jsonObject = new JSONObject();
+                            JSONObject jsonObject;
                             JSONArray jsonArray = response.getJSONArray("reminder");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 MyPostModel myPostModel = new MyPostModel();
@@ -300,14 +296,12 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
                                 }
 
                                 myPostModel.setDescription(jsonObject.getString("description"));
-                                JSONArray tagarray = new JSONArray();
                                 // jsonObject is reused for tagged users below, so entry fields
                                 // must be read before this loop.
-                                tagarray = jsonObject.getJSONArray("tagged_users");
+                                JSONArray tagarray = jsonObject.getJSONArray("tagged_users");
                                 ArrayList<MyPostModel> tag_array = new ArrayList<>();
                                 for (int j = 0; j < tagarray.length(); j++) {
                                     MyPostModel myPostModel1 = new MyPostModel();
-                                    jsonObject = new JSONObject();
                                     jsonObject = tagarray.getJSONObject(j);
                                     myPostModel1.setId(jsonObject.getString("id"));
                                     myPostModel1.setName(jsonObject.getString("name"));

@@ -69,8 +69,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                             for (int i = 0; i < object5.length(); i++) {
 
                                 UserLevelModel model = new UserLevelModel();
-                                JSONObject object6 = new JSONObject();
-                                object6 = object5.getJSONObject(i);
+                                JSONObject object6 = object5.getJSONObject(i);
 
                                 // Every field is read with getString, so a missing key throws and
                                 // the catch below only logs it, leaving the view without a
@@ -152,8 +151,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                             for (int i = 0; i < object5.length(); i++) {
 
                                 UserLevelModel model = new UserLevelModel();
-                                JSONObject object6 = new JSONObject();
-                                object6 = object5.getJSONObject(i);
+                                JSONObject object6 = object5.getJSONObject(i);
 
                                 model.setId(object6.getString("id"));
                                 model.setName(object6.getString("name"));

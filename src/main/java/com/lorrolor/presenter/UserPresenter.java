@@ -54,8 +54,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                 int status = response.getInt("status");
                                 String Success_Response_Message = response.getString("message");
                                 if(status == 1) {
-                                    JSONArray jsonArray = new JSONArray();
-                                    jsonArray = response.getJSONArray("user_data");
+                                    JSONArray jsonArray = response.getJSONArray("user_data");
                                     for (int i = 0; i < jsonArray.length(); i++)
                                     {
                                         JSONObject getObject = jsonArray.getJSONObject(i);
@@ -385,8 +384,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                 int status = response.getInt("status");
                                 String Success_Response_Message = response.getString("message");
                                 if(status == 1) {
-                                    JSONArray jsonArray = new JSONArray();
-                                    jsonArray = response.getJSONArray("user_data");
+                                    JSONArray jsonArray = response.getJSONArray("user_data");
                                     for (int i = 0; i < jsonArray.length(); i++)
                                     {
                                         JSONObject getObject = jsonArray.getJSONObject(i);
@@ -631,8 +629,7 @@ public class UserPresenter implements UserMVP.Presenter {
                                 int status = response.getInt("status");
                                 String Success_Response_Message = response.getString("message");
                                 if(status == 1) {
-                                    JSONArray jsonArray = new JSONArray();
-                                    jsonArray = response.getJSONArray("user_data");
+                                    JSONArray jsonArray = response.getJSONArray("user_data");
                                     for (int i = 0; i < jsonArray.length(); i++)
                                     {
                                         JSONObject getObject = jsonArray.getJSONObject(i);
@@ -1004,8 +1001,7 @@ public class UserPresenter implements UserMVP.Presenter {
                         int status = response.getInt("status");
                         String Success_Response_Message = response.getString("message");
                         if(status == 1) {
-                            JSONArray jsonArray = new JSONArray();
-                            jsonArray = response.getJSONArray("data");
+                            JSONArray jsonArray = response.getJSONArray("data");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject getObject = jsonArray.getJSONObject(i);
 
@@ -1211,8 +1207,7 @@ public class UserPresenter implements UserMVP.Presenter {
                             lanuageArray = new ArrayList<>();
                             for (int i = 0; i < response.getJSONArray("language").length(); i++) {
                                 CouponHistoryModel getPrize = new CouponHistoryModel();
-                                JSONObject getBonusObj = new JSONObject();
-                                getBonusObj = response.getJSONArray("language").getJSONObject(i);
+                                JSONObject getBonusObj = response.getJSONArray("language").getJSONObject(i);
                                 getPrize.setId(getBonusObj.getInt("id"));
                                 getPrize.setName(getBonusObj.getString("language"));
                                 lanuageArray.add(getPrize);

@@ -65,8 +65,7 @@ public VendorPresenter(VendorMvp.View mView, Context context)
                             JSONArray jsonArray = response.getJSONArray("vendor_list");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 VendorModule vendorModule = new VendorModule();
-                                JSONObject vendorObject = new JSONObject();
-                                vendorObject = jsonArray.getJSONObject(i);
+                                JSONObject vendorObject = jsonArray.getJSONObject(i);
                                 // A missing key throws here, and the catch only logs it, so the
                                 // view gets no callback.
                                 vendorModule.setId(vendorObject.getString("id"));

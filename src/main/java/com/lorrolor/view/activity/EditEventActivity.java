@@ -189,7 +189,6 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
         thirdcategory = new ArrayList<>();
         postPresenter = new PostPresenter(this, this);
         subcategory = new ArrayList<>();
-        thirdcategory = new ArrayList<>();
         sessionManager = new SessionManager(this);
         user_id = sessionManager.getSessionStringValue("login_session", "_id");
         user_name = sessionManager.getSessionStringValue("login_session", "_name");

@@ -1018,16 +1018,14 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
 
                 filter_short = "1";
                 if (my_cat == 1 && filter_value == 0) {
-                    String url1 = "user_id=" + sessionManager.getSessionStringValue("login_session", "_id");
-                    url = url1;
+                    url = "user_id=" + sessionManager.getSessionStringValue("login_session", "_id");
                     Progressdialogue.showDialog(getActivity());
-                    mapPresenter.filter(url1);
+                    mapPresenter.filter(url);
 
                 } else if (my_cat == 1 && filter_value != 0) {
-                    String url11 = "user_id=" + sessionManager.getSessionStringValue("login_session", "_id") + "&category_id=" + filter_value;
-                    url = url11;
+                    url = "user_id=" + sessionManager.getSessionStringValue("login_session", "_id") + "&category_id=" + filter_value;
                     Progressdialogue.showDialog(getActivity());
-                    mapPresenter.filter(url11);
+                    mapPresenter.filter(url);
 
                 } else if (my_cat == 2 && filter_value == 0) {
                     url = "";
@@ -1035,10 +1033,9 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
                     mapPresenter.filter("");
 
                 } else if (my_cat == 2 && filter_value != 0) {
-                    String url111 = "category_id=" + filter_value;
-                    url = url111;
+                    url = "category_id=" + filter_value;
                     Progressdialogue.showDialog(getActivity());
-                    mapPresenter.filter(url111);
+                    mapPresenter.filter(url);
 
                 } else if (my_cat == 0 && filter_value == 0) {
                     // Near-by without a category uses the location-based marker call, not a filter
@@ -1055,10 +1052,9 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
                     lat = AppConstants.lat;
                     lng = AppConstants.lng;
 
-                    String url1111 = "latitude=" + lat + "&longitude=" + lng + "&category_id=" + filter_value;
-                    url = url1111;
+                    url = "latitude=" + lat + "&longitude=" + lng + "&category_id=" + filter_value;
                     Progressdialogue.showDialog(getActivity());
-                    mapPresenter.filter(url1111);
+                    mapPresenter.filter(url);
 
                 }
                 fileter_dialog.dismiss();
