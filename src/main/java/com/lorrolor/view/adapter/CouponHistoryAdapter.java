@@ -57,7 +57,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
                 Date date = inputFormat.parse(inputDateStr);
                 String outputDateStr = outputFormat.format(date);
                 System.out.println(outputDateStr);
-                ((CouponHolder) holder).date.setText(outputDateStr);
+                couponHolder.date.setText(outputDateStr);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

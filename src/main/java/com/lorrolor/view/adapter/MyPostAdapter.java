@@ -121,7 +121,7 @@ public class MyPostAdapter extends RecyclerView.Adapter {
                     mPopupWindow.setBackgroundDrawable(new BitmapDrawable());
                     mPopupWindow.setOutsideTouchable(true);
                     // Centred on the row's card, offset by 150 and 180 pixels.
-                    mPopupWindow.showAtLocation(((RemaindersHolder) viewHolder).cardview, Gravity.CENTER, 150, 180);
+                    mPopupWindow.showAtLocation(remaindersHolder.cardview, Gravity.CENTER, 150, 180);
             }
         });
 

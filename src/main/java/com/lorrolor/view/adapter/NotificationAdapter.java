@@ -57,15 +57,15 @@ public class NotificationAdapter extends RecyclerView.Adapter {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
-            String reeee = notificationdata.get(position).getDate();
+            String dateText = notificationdata.get(position).getDate();
             Date d = null;
             // A string that does not match the input pattern raises ParseException. The date view
             // is then left unchanged, and the rest of the row still binds.
             try {
-                d = sdf.parse(reeee);
+                d = sdf.parse(dateText);
                 String formattedTime = sdf2.format(d);
                 System.out.println(formattedTime);
-                ((CouponHolder) holder).date.setText(formattedTime);
+                couponHolder.date.setText(formattedTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

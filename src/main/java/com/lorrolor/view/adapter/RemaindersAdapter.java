@@ -138,25 +138,23 @@ public class RemaindersAdapter extends RecyclerView.Adapter {
         // this adapter binds.
         final RemaindersHolder remaindersHolder = (RemaindersHolder) holder;
         load.into(remaindersHolder.profileImage);
-        ((RemaindersHolder) holder).location.setText(remaindersArrayList.get(position).getLocation());
+        remaindersHolder.location.setText(remaindersArrayList.get(position).getLocation());
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat sdf2 = new SimpleDateFormat("dd/MM/yyyy hh:mm a");
 
         // Same conversion as the notification rows: "yyyy-MM-dd HH:mm:ss" in, "dd/MM/yyyy hh:mm a"
         // out. On ParseException the date view is left unchanged.
-        String reeee = remaindersArrayList.get(position).getReminder_datetime();
+        String dateText = remaindersArrayList.get(position).getReminder_datetime();
         Date d = null;
         try {
-            d = sdf.parse(reeee);
+            d = sdf.parse(dateText);
             String formattedTime = sdf2.format(d);
             System.out.println(formattedTime);
-            ((RemaindersHolder) holder).date.setText(formattedTime);
+            remaindersHolder.date.setText(formattedTime);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-
-        ((RemaindersHolder) holder).description.setText(remaindersArrayList.get(position).getDescription());
 
         remaindersHolder.description.setText(remaindersArrayList.get(position).getDescription());
         remaindersHolder.likeCount.setText(String.valueOf(remaindersArrayList.get(position).getLikes_count()));

@@ -105,15 +105,15 @@ public class User_Level_Adapter extends RecyclerView.Adapter {
             String levle_id = data.get(position).getLevel();
 
             if (levle_id.equals("2")) {
-                ((CouponHolder) holder).icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bronze_profile));
+                couponHolder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bronze_profile));
             } else if (levle_id.equals("3")) {
-                ((CouponHolder) holder).icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.silver_profile));
+                couponHolder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.silver_profile));
             } else if (levle_id.equals("4")) {
-                ((CouponHolder) holder).icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.gold_profile));
+                couponHolder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.gold_profile));
             } else if (levle_id.equals("1")) {
-                ((CouponHolder) holder).icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.platinum_profile));
+                couponHolder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.platinum_profile));
             } else {
-                ((CouponHolder) holder).icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bronze_profile));
+                couponHolder.icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.bronze_profile));
             }
 
             // The placeholder drawable shows until Glide delivers the profile picture.
