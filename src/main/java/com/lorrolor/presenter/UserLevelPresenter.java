@@ -39,14 +39,14 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
     }
 
     @Override
-    public void callBlog(String attr) {
+    public void callBlog(String query) {
         // When offline, no request is made and the view gets no callback at all.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
 
-            // attr is appended as-is after the report path, so the caller must pass it already
+            // query is appended as-is after the report path, so the caller must pass it already
             // formatted for a URL.
-            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + attr;
+            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + query;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {
@@ -126,11 +126,11 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
      * Sends the same request as callBlog, for the following pages of the report.
      */
     @Override
-    public void callPagination(String attr) {
+    public void callPagination(String query) {
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
 
-            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + attr;
+            String postUrl = AppConstants.LIVE_URL + AppConstants.user_report_Url + query;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {

@@ -39,14 +39,14 @@ public VendorPresenter(VendorMvp.View mView, Context context)
     user_id= sessionManager.getSessionStringValue("login_session","_id");
 }
     @Override
-    public void callVendor(String attr) {
+    public void callVendor(String query) {
         // When offline, nothing is requested and the view is not called.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
 
-            // attr is the query string that follows "?", so it must not start with "?" and must
+            // query follows "?", so it must not start with "?" and must
             // already be encoded.
-            String postUrl =  AppConstants.LIVE_URL + "vendor_list?" + attr;
+            String postUrl =  AppConstants.LIVE_URL + "vendor_list?" + query;
             ANRequest request = AndroidNetworking.get(postUrl).setPriority(Priority.HIGH).build();
             Log.w("Success", "URL : " + request.getUrl());
             request.getAsJSONObject(new JSONObjectRequestListener() {

@@ -182,7 +182,7 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
                 , MyAppDatabase.class, "offlinedata")
                 .allowMainThreadQueries()   //Allows room to do operation on main thread
                 .build();
-        locationManager = (LocationManager) this.getSystemService(this.LOCATION_SERVICE);
+        locationManager = (LocationManager) this.getSystemService(LOCATION_SERVICE);
         geocoder = new Geocoder(this, Locale.getDefault());
         // If neither location permission is granted, no location is asked for; the screen is built
         // all the same.

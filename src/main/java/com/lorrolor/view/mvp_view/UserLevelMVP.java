@@ -15,7 +15,7 @@ public interface UserLevelMVP {
         void pageination_success(int code, String message, ArrayList<UserLevelModel> userlevel_item_array);
     }
     interface  Presenter{
-        void callBlog(String user_id);
+        void callBlog(String query);
         void callPagination(String page);
     }
 }

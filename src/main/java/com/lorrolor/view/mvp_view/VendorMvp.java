@@ -13,6 +13,6 @@ public interface VendorMvp {
         void success(int code, String message, ArrayList<VendorModule> vendor_list_array);
     }
     interface  Presenter{
-        void callVendor(String user_id);
+        void callVendor(String query);
     }
 }
