@@ -815,7 +815,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
 
     }
     @Override
-    public void like_dislike(int status, String message, int pos) {
+    public void like_dislike(int status, String likes, int pos) {
 
     }
 
@@ -825,7 +825,7 @@ public class AddEventActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void change_success(String message, int status) {
+    public void change_success(String message, int position) {
 
     }
 

@@ -1111,7 +1111,7 @@ public class AddFootprintActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void like_dislike(int code, String message, int position) {
+    public void like_dislike(int code, String likes, int position) {
 
     }
 

@@ -193,12 +193,12 @@ public class CouponActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
-    public void history_list_success(int status, String message, ArrayList<CouponHistoryModel> purchased, ArrayList<CouponHistoryModel> used) {
+    public void history_list_success(int status, String message, ArrayList<CouponHistoryModel> sent, ArrayList<CouponHistoryModel> received) {
 
     }
 
     @Override
-    public void Share_success(int status, String message, String total, String share) {
+    public void Share_success(int status, String message, String coupons, String receiver) {
 
     }
 }

@@ -183,12 +183,12 @@ public class CouponBuyActivity extends BaseActivity implements View.OnClickListe
      * callbacks do nothing here.
      */
     @Override
-    public void Share_success(int error_code, String status, String status_code, String message) {
+    public void Share_success(int error_code, String message, String coupons, String receiver) {
 
     }
 
     @Override
-    public void coupons_list_success(int error_code, String status, ArrayList<CouponBuyModel> couponBuy) {
+    public void coupons_list_success(int error_code, String message, ArrayList<CouponBuyModel> couponBuy) {
 
         Progressdialogue.dismiss();
         // Clear then addAll keeps the list instance the adapter holds. notifyDataSetChanged is
@@ -201,13 +201,13 @@ public class CouponBuyActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void history_list_success(int error_code, String status, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
+    public void history_list_success(int error_code, String message, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
 
 
     }
 
     @Override
-    public void success(int error_code, String status, ArrayList<CouponModel> couponList) {
+    public void success(int error_code, String message, ArrayList<CouponModel> couponList) {
 
     }
 

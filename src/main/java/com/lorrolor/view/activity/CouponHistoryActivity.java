@@ -148,19 +148,19 @@ public class CouponHistoryActivity extends BaseActivity implements View.OnClickL
      * nothing.
      */
     @Override
-    public void Share_success(int error_code, String status, String msg, String message) {
+    public void Share_success(int error_code, String message, String coupons, String receiver) {
 
 
     }
 
     @Override
-    public void coupons_list_success(int error_code, String status, ArrayList<CouponBuyModel> couponBuyArray) {
+    public void coupons_list_success(int error_code, String message, ArrayList<CouponBuyModel> couponBuyArray) {
 
 
     }
 
     @Override
-    public void history_list_success(int error_code, String status, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
+    public void history_list_success(int error_code, String message, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
 
         // Both lists are replaced in place, then the sent list is shown by default. Tab colors are
         // not changed here.
@@ -184,7 +184,7 @@ public class CouponHistoryActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void success(int error_code, String status, ArrayList<CouponModel> cplist) {
+    public void success(int error_code, String message, ArrayList<CouponModel> cplist) {
 
     }
 }

@@ -173,12 +173,12 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
      * Required by CouponsMVP.CouponView. No-op on this screen.
      */
     @Override
-    public void Share_success(int error_code, String status, String status_code, String message) {
+    public void Share_success(int error_code, String message, String coupons, String receiver) {
 
     }
 
     @Override
-    public void coupons_list_success(int error_code, String status, ArrayList<CouponBuyModel> couponBuy) {
+    public void coupons_list_success(int error_code, String message, ArrayList<CouponBuyModel> couponBuy) {
 
         // Refills the adapter's list in place. Reassigning data would leave the adapter showing
         // the old list.
@@ -190,13 +190,13 @@ public class DonateActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void history_list_success(int error_code, String status, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
+    public void history_list_success(int error_code, String message, ArrayList<CouponHistoryModel> sent_array, ArrayList<CouponHistoryModel> received_array) {
 
 
     }
 
     @Override
-    public void success(int error_code, String status, ArrayList<CouponModel> couponList) {
+    public void success(int error_code, String message, ArrayList<CouponModel> couponList) {
 
     }
 

@@ -1301,7 +1301,7 @@ public class EditEventActivity extends BaseActivity implements PostMVP.View, Vie
     }
 
     @Override
-    public void like_dislike(int code, String message, int data) {
+    public void like_dislike(int code, String likes, int position) {
 
     }
 

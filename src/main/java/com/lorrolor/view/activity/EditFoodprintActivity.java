@@ -648,7 +648,7 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
     }
 
     @Override
-    public void pagination_success(int status_code, String msg, ArrayList<MyPostModel> couponBuyModel) {
+    public void pagination_success(int status_code, String msg, ArrayList<MyPostModel> posts) {
 
     }
 
@@ -668,12 +668,12 @@ public class EditFoodprintActivity extends BaseActivity implements PostMVP.View,
     }
 
     @Override
-    public void like_dislike(int status, String msg, int position) {
+    public void like_dislike(int status, String likes, int position) {
 
     }
 
     @Override
-    public void change_success(String code, int msg) {
+    public void change_success(String message, int position) {
 
     }
 

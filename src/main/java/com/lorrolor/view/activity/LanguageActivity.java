@@ -202,7 +202,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void like_dislike(int status, String success_message,int key) {
+    public void like_dislike(int status, String likes,int position) {
 
     }
 

@@ -669,7 +669,7 @@ public class NavigationActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void like_dislike(int code, String message, int position) {
+    public void like_dislike(int code, String likes, int position) {
 
     }
 

@@ -208,7 +208,7 @@ public class OTPActivity extends BaseActivity implements View.OnClickListener, U
     }
 
     @Override
-    public void success(int status,String img_url) {
+    public void success(int status,String message) {
         Progressdialogue.dismiss();
         if (key == 0) {
 

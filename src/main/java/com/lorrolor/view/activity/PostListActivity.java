@@ -93,8 +93,8 @@ public abstract class PostListActivity extends BaseActivity implements PostMVP.V
     }
 
     @Override
-    public void like_dislike(int code, String message, int position) {
-        posts.get(position).setLikes_count(message);
+    public void like_dislike(int code, String likes, int position) {
+        posts.get(position).setLikes_count(likes);
         refreshed();
     }
 

@@ -102,7 +102,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void success(int status,String img_url) {
+    public void success(int status,String html) {
         Progressdialogue.dismiss();
         String mimeType = "text/html";
         String encoding= "UTF-8";
@@ -119,7 +119,7 @@ public class PrivacyPolicyActivity extends BaseActivity implements View.OnClickL
                 "}" +
                 "</style></head>"
                 + "<body><p>"
-                + img_url
+                + html
                 + "<p></body></html>";
 
         content.loadDataWithBaseURL(null, text, mimeType, encoding, null);

@@ -187,8 +187,8 @@ public class FeedListFragment extends BaseFragment implements PostMVP.View{
     }
 
     @Override
-    public void like_dislike(int cod, String message,int position) {
-        feedArrayList.get(position).setLikes_count(message);
+    public void like_dislike(int cod, String likes,int position) {
+        feedArrayList.get(position).setLikes_count(likes);
         feedListAdapters.notifyDataChanged();
     }
 
@@ -220,7 +220,7 @@ public class FeedListFragment extends BaseFragment implements PostMVP.View{
     }
 
     @Override
-    public void change_success(String message,int  code) {
+    public void change_success(String message,int  position) {
         Progressdialogue.dismiss();
         showSnackBar(message);
     }

@@ -633,7 +633,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
     }
 
     @Override
-    public void setError(int i, String msg) {
+    public void setError(int status, String msg) {
         Progressdialogue.dismiss();
 
 
@@ -644,7 +644,7 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
      * shown.
      */
     @Override
-    public void setMapEmpty(int i, String msg) {
+    public void setMapEmpty(int status, String msg) {
         Map.clear();
         current_location_marker();
         Progressdialogue.dismiss();
@@ -798,9 +798,9 @@ public class HomeFragment extends BaseFragment implements OnMapReadyCallback, Lo
      * displayed.
      */
     @Override
-    public void like_dislike(int code, String msg, int i) {
-        datsa.setLikes_count(msg);
-        likeCount.setText(msg);
+    public void like_dislike(int code, String likes, int position) {
+        datsa.setLikes_count(likes);
+        likeCount.setText(likes);
     }
 
     /**

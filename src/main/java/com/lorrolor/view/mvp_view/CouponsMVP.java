@@ -18,13 +18,13 @@ public interface CouponsMVP {
         void setError(int responseCode, String message);
         void success(int responseCode, String message, ArrayList<CouponModel> coupon_list);
         /**
-         * Coupon history and donation history arrive as two separate lists.
+         * Sent and received coupon shares arrive as two separate lists.
          */
-        void history_list_success(int responseCode, String message, ArrayList<CouponHistoryModel> coupon_history, ArrayList<CouponHistoryModel> coupon_donate_history);
+        void history_list_success(int responseCode, String message, ArrayList<CouponHistoryModel> sent, ArrayList<CouponHistoryModel> received);
         /**
-         * Sharing returns both a QR code string and a URL.
+         * Sharing returns the number of coupons shared and the receiver's name.
          */
-        void Share_success(int responseCode, String message, String my_qr_code, final String my_url);
+        void Share_success(int responseCode, String message, String coupons, final String receiver);
     }
     interface Presenter{
         void coupons_list();

@@ -20,9 +20,9 @@ public interface MapMVP {
         void version_sucess(int responseCode, String message);
         void lan_success(int responseCode, String loctext);
         /**
-         * Carries an int type alongside the message, as Presenter.like_dislike does.
+         * pos is the position given to Presenter.like_dislike.
          */
-        void like_dislike(int responseCode, String message, int type);
+        void like_dislike(int responseCode, String likes, int pos);
         /**
          * The only callback here without a response code.
          */
@@ -30,7 +30,7 @@ public interface MapMVP {
     }
     interface Presenter{
         void callmarker(String lat, String lng);
-        void like_dislike(JSONObject likesubmit, int type);
+        void like_dislike(JSONObject likesubmit, int pos);
         void marker_details(int activity_id,String user_id);
         void version_check();
         void call_language();

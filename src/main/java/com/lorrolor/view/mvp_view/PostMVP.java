@@ -30,15 +30,15 @@ public interface PostMVP {
          * new_pos is the position given to Presenter.like_dislike, so the view can update that one
          * row.
          */
-        void like_dislike(int responseCode, String message, int new_pos);
+        void like_dislike(int responseCode, String likes, int new_pos);
         /**
          * pos is the position given to Presenter.delete_event.
          */
         void del_success(int responseCode, String message, int pos);
         /**
-         * Unlike the like and delete callbacks, this one carries no position.
+         * pos is the position given to Presenter.change_footprint.
          */
-        void change_success(String s, int responseCode);
+        void change_success(String message, int pos);
     }
     public interface Presenter{
         void getcategory( );
