@@ -10,7 +10,6 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.google.gson.GsonBuilder;
 import com.lorrolor.model.MarkerModel;
 import com.lorrolor.model.MyPostModel;
 import com.lorrolor.view.mvp_view.MapMVP;
@@ -278,7 +277,6 @@ public class MapPresenter implements MapMVP.Presenter {
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     anError.printStackTrace();
                     mView.setError(0,"Something went wrong!!!");
                 }

@@ -8,7 +8,6 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.google.gson.GsonBuilder;
 import com.lorrolor.view.mvp_view.Payment_MVP;
 import com.lorrolor.view.util.AppConstants;
 import com.lorrolor.view.util.AppController;
@@ -58,7 +57,6 @@ public class PaymnetPresenter implements Payment_MVP.Presenter {
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     // Every transport or HTTP failure reaches the view as code 0 with one fixed
                     // message. The error body is not read.
                     mView.setError(0, "Something went wrong!!!");

@@ -8,7 +8,6 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.google.gson.GsonBuilder;
 import com.lorrolor.model.CategoryModel;
 import com.lorrolor.model.CouponBuyModel;
 import com.lorrolor.model.MyPostModel;
@@ -78,9 +77,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -123,9 +119,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -168,9 +161,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -213,9 +203,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -303,9 +290,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -394,9 +378,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -449,9 +430,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -594,9 +572,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -685,9 +660,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -761,9 +733,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -799,9 +768,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -837,9 +803,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -874,9 +837,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -911,9 +871,6 @@ public class PostPresenter implements PostMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError(0, "Something went wrong!!!");
                     error.printStackTrace();
                 }

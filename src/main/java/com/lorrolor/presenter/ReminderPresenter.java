@@ -8,7 +8,6 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.google.gson.GsonBuilder;
 import com.lorrolor.model.MyPostModel;
 import com.lorrolor.view.mvp_view.ReminderMvp;
 import com.lorrolor.view.util.AppConstants;
@@ -132,7 +131,6 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     // Every transport or HTTP failure reaches the view as code 0 with one fixed
                     // message. The error body is not read.
                     mView.setError(0, "Something went wrong!!!");
@@ -223,7 +221,6 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     // All failures reach the view as code 0 with a fixed message.
                     mView.setError(0, "Something went wrong!!!");
                     anError.printStackTrace();
@@ -326,7 +323,6 @@ public class ReminderPresenter implements ReminderMvp.Presenter {
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                     mView.setError(0, "Something went wrong!!!");
                     anError.printStackTrace();
                 }

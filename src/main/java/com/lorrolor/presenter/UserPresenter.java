@@ -269,9 +269,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -312,9 +309,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             error.printStackTrace();
                             mView.setError("Something went wrong!!!");
                         }
@@ -355,9 +349,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -600,9 +591,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -663,9 +651,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -705,9 +690,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -747,9 +729,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -970,9 +949,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -1043,9 +1019,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError("Something went wrong!!!");
                     error.printStackTrace();
 
@@ -1091,9 +1064,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -1134,9 +1104,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError("Something went wrong!!!");
                     error.printStackTrace();
                 }
@@ -1174,9 +1141,6 @@ public class UserPresenter implements UserMVP.Presenter {
                         }
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -1280,9 +1244,6 @@ public class UserPresenter implements UserMVP.Presenter {
                         }
                         @Override
                         public void onError(ANError error) {
-                            new GsonBuilder()
-                                    .excludeFieldsWithoutExposeAnnotation()
-                                    .create();
                             mView.setError("Something went wrong!!!");
                             error.printStackTrace();
                         }
@@ -1323,9 +1284,6 @@ public class UserPresenter implements UserMVP.Presenter {
 
                 @Override
                 public void onError(ANError error) {
-                    new GsonBuilder()
-                            .excludeFieldsWithoutExposeAnnotation()
-                            .create();
                     mView.setError("Something went wrong!!!");
                     error.printStackTrace();
                 }

@@ -8,7 +8,6 @@ import com.androidnetworking.common.ANRequest;
 import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
-import com.google.gson.GsonBuilder;
 import com.lorrolor.model.VendorModule;
 import com.lorrolor.view.mvp_view.VendorMvp;
 import com.lorrolor.view.util.AppConstants;
@@ -87,7 +86,6 @@ public VendorPresenter(VendorMvp.View mView, Context context)
 
                 @Override
                 public void onError(ANError anError) {
-                    new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
                          // Every request failure, whatever its cause or HTTP code, is reported as
                          // code 0 with the same fixed message.
                          mView.setError(0, "Something went wrong!!!");

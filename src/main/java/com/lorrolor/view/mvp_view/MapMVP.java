@@ -18,7 +18,7 @@ public interface MapMVP {
         void success_info(int responseCode, String message,ArrayList<MyPostModel> result_array);
         void version_error(int responseCode, String message);
         void version_sucess(int responseCode, String message);
-        void lan_success(int responseCode, String loctext);
+        void lan_success(int responseCode, String message);
         /**
          * pos is the position given to Presenter.like_dislike.
          */
