@@ -39,7 +39,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
     }
 
     @Override
-    public void callBlog(String query) {
+    public void callReport(String query) {
         // When offline, no request is made and the view gets no callback at all.
         if (ConnectivityReceiver.isConnected()) {
             AppController.getInstance().clearAllQueue();
@@ -123,7 +123,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
     }
 
     /**
-     * Sends the same request as callBlog, for the following pages of the report.
+     * Sends the same request as callReport, for the following pages of the report.
      */
     @Override
     public void callPagination(String query) {
@@ -163,7 +163,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                                 model.setReferral(object6.getString("referral"));
                                 model.setTags(object6.getString("tags"));
                                 model.setLevel_text(object6.getString("level_text"));
-                                // Every row gets the fixed position 1000, unlike callBlog, which
+                                // Every row gets the fixed position 1000, unlike callReport, which
                                 // stores each row's index.
                                 model.setPosition(1000);
                                 data.add(model);
@@ -187,7 +187,7 @@ public class UserLevelPresenter implements UserLevelMVP.Presenter {
                         String anerror = apiError.getMessage();
                         Log.e("statusCode", String.valueOf(apiError.getErrorCode()));
                         Log.e("message", anerror);
-                        // Request failures still go to setError, as in callBlog, not to
+                        // Request failures still go to setError, as in callReport, not to
                         // pagination_empty.
                         mView.setError(anError.getErrorCode(), apiError.getMessage());
                     } else {

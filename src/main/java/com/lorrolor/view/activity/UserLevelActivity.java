@@ -109,7 +109,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
         recyclerView.setAdapter(user_level_adapter);
         recyclerView.setHasFixedSize(true);
 
-        userLevelPresenter.callBlog(param);
+        userLevelPresenter.callReport(param);
         AppConstants.page_val = 1;
         Progressdialogue.showDialog(this);
         user_level_adapter.setLoadMoreListener(new User_Level_Adapter.OnLoadMoreListener() {
@@ -282,7 +282,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
                 param = "";
                 page = 1;
                 Progressdialogue.showDialog(UserLevelActivity.this);
-                userLevelPresenter.callBlog(param);
+                userLevelPresenter.callReport(param);
                 fileter_dialog.dismiss();
             }
         });
@@ -305,7 +305,7 @@ public class UserLevelActivity extends BaseActivity implements UserLevelMVP.View
                 Progressdialogue.showDialog(UserLevelActivity.this);
                 // Sends whatever param the last picker set, or "" if none has been used since the
                 // last reset.
-                userLevelPresenter.callBlog(param);
+                userLevelPresenter.callReport(param);
                 fileter_dialog.dismiss();
             }
         });

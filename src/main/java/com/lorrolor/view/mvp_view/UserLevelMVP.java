@@ -5,7 +5,7 @@ import com.lorrolor.model.UserLevelModel;
 import java.util.ArrayList;
 
 /**
- * User level contract. Unlike BlogMVP, callBlog here takes a user_id.
+ * User level contract: the users' activity report and its following pages.
  */
 public interface UserLevelMVP {
     interface View{
@@ -15,7 +15,7 @@ public interface UserLevelMVP {
         void pageination_success(int code, String message, ArrayList<UserLevelModel> userlevel_item_array);
     }
     interface  Presenter{
-        void callBlog(String query);
+        void callReport(String query);
         void callPagination(String page);
     }
 }
